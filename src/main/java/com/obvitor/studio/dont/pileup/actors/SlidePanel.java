@@ -1,0 +1,77 @@
+package com.obvitor.studio.dont.pileup.actors;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.obvitor.studio.dont.pileup.assets.Assets;
+import com.obvitor.studio.dont.pileup.screen.MainGame;
+
+/**
+ * Slides in from the right edge 10 px per frame, regardless of delta, and stops at hiddenX with
+ * 180 px showing. For example, width 480 stops at 300 after 18 frames.
+ */
+public final class SlidePanel extends Actor {
+	private boolean sliding;
+	
+	private float panelX;
+	private float panelY;
+	private float hiddenX = MainGame.screenWidth - 180;
+	
+	private boolean hiding;
+	
+	public SlidePanel() {
+		panelY = MainGame.screenHeight - 350;
+		setPosition(hiddenX, panelY);
+		
+		setSize(180, 360);
+		
+		setVisible(false);
+		
+	}
+	
+	public final void slideIn() {
+		setVisible(true);
+		sliding = true;
+		panelX = MainGame.screenWidth;
+	}
+
+	@Override
+	public final void act(float delta) {
+		super.act(delta);
+		
+		if (sliding) {
+			panelX -= 10;
+			if (panelX < hiddenX) {
+				panelX = hiddenX;
+				sliding = false;
+			}
+		}
+		
+		if (hiding) {
+			panelX += 10;
+			if (panelX > MainGame.screenWidth) {
+				panelX = MainGame.screenWidth;
+				hiding = false;
+				setVisible(false);
+			}
+		}
+	}
+	
+	@Override
+	public final void draw(SpriteBatch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+		
+		batch.setColor(Color.WHITE);
+		
+		//右边滑出
+		TextureRegion rightRegion = Assets.titleRightSprite;
+		// Drawn at panelX, while the actor's own position stays at hiddenX.
+		batch.draw(
+				rightRegion, 
+				panelX, panelY, 
+				180.0f, 
+				360.0f 
+				);
+	}
+}

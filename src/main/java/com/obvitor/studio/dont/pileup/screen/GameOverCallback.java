@@ -1,0 +1,32 @@
+package com.obvitor.studio.dont.pileup.screen;
+
+import com.obvitor.studio.dont.pileup.actors.Board;
+import com.obvitor.studio.dont.pileup.assets.Visibility;
+
+final class GameOverCallback implements Visibility {
+    final GameScreen screen;
+    private final MainGame app;
+
+    GameOverCallback(GameScreen screen, MainGame myGame) {
+        this.screen = screen;
+        this.app = myGame;
+    }
+
+    @Override
+    public final void show() {
+
+        // After a lost game the cleared count goes to the menu as the score. A mid-game exit just
+        // shows the menu.
+        if (screen.gameFinished) {
+            app.returnToMenu(Board.clearedCount);
+        } else {
+            app.showMenu();
+        }
+    }
+
+    @Override
+    public final void hide() {
+
+    }
+
+}

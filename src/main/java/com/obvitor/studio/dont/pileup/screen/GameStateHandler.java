@@ -1,0 +1,33 @@
+package com.obvitor.studio.dont.pileup.screen;
+
+import com.obvitor.studio.dont.pileup.assets.Assets;
+import com.obvitor.studio.dont.pileup.assets.GameStateListener;
+
+/**
+ * Board reports each turn: true ends the game, false asks for the next piece.
+ */
+final class GameStateHandler implements GameStateListener {
+    final GameScreen screen;
+
+    GameStateHandler(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onStateChanged(boolean gameOver) {
+        if (gameOver) {
+            screen.launcher.hideAll();
+            // GameOverCallback reads this flag to send the score back to the menu.
+            screen.gameFinished = true;
+            screen.hud.saveBestScore();
+            Assets.playSound(Assets.loseSound);
+
+            screen.game.showLeaderboard();
+            screen.pile.resetBonus();
+            screen.pausePanel.open();
+
+        } else {
+            screen.launcher.spawnNext();
+        }
+    }
+}

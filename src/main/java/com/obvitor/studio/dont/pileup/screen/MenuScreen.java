@@ -1,0 +1,236 @@
+package com.obvitor.studio.dont.pileup.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.obvitor.studio.dont.pileup.actors.DrawerPanel;
+import com.obvitor.studio.dont.pileup.actors.FadeImage;
+import com.obvitor.studio.dont.pileup.actors.FadeInActor;
+import com.obvitor.studio.dont.pileup.actors.ProgressBar;
+import com.obvitor.studio.dont.pileup.actors.RankItem;
+import com.obvitor.studio.dont.pileup.actors.ScorePopup;
+import com.obvitor.studio.dont.pileup.actors.SlidePanel;
+import com.obvitor.studio.dont.pileup.actors.SlideUpPanel;
+import com.obvitor.studio.dont.pileup.actors.SoundToggleButton;
+import com.obvitor.studio.dont.pileup.assets.Assets;
+import com.obvitor.studio.dont.pileup.assets.Visibility;
+
+/** Main menu allowing the user to select a difficulty level. */
+public final class MenuScreen implements InputProcessor, Screen {
+    /**
+     * Every entry has alpha aa. Button i uses palette[i + 1] and applyLevel uses
+     * palette[selectedLevel + 1], so level 0 and its title both get palette[1].
+     */
+    private Color[] palette = {
+            Color.valueOf("f0d276aa"),
+            Color.valueOf("b47508aa"),
+            Color.valueOf("db7764aa"),
+            Color.valueOf("c8475daa"),
+            Color.valueOf("6e384daa"),
+            Color.valueOf("2593c6aa"),
+    };
+    /**
+     * -1 means no level has been picked yet. applyLevel fails until a level button sets this.
+     */
+    int selectedLevel = -1;
+
+
+    private Visibility menuCallback = new MenuCallback(this);
+    private Stage stage;
+    private ProgressBar background;
+    RankItem[] levelButtons;
+    FadeImage playButton;
+    SoundToggleButton levelSelector;
+    FadeInActor settingsPanel;
+    DrawerPanel soundToggle;
+    SlidePanel creditsPanel;
+    SlideUpPanel shopButton;
+    ScorePopup titleActor;
+
+
+
+    public MenuScreen(MainGame game) {
+        stage = new Stage(MainGame.screenWidth, MainGame.screenHeight, true);
+        background = new ProgressBar();
+        background.setCallback(menuCallback);
+        stage.addActor(background);
+
+        // Indices 0 to 2 start levels and set selectedLevel. Index 3 uses
+        // GuardedStartClickListener and sets nothing.
+        levelButtons = new RankItem[4];
+
+        levelButtons[0] = new RankItem(1, palette[1], Assets.normalModeSprite);
+        levelButtons[0].addListener(new LevelOneClickListener(this, game));
+        stage.addActor(levelButtons[0]);
+
+        levelButtons[1] = new RankItem(2, palette[2], Assets.hardModeSprite);
+        levelButtons[1].addListener(new LevelTwoClickListener(this, game));
+        stage.addActor(levelButtons[1]);
+
+
+        levelButtons[2] = new RankItem(3, palette[3], Assets.godModeSprite);
+        levelButtons[2].addListener(new LevelThreeClickListener(this, game));
+        stage.addActor(levelButtons[2]);
+
+
+        levelButtons[3] = new RankItem(4, palette[4], Assets.moreGameSprite);
+        levelButtons[3].addListener(new GuardedStartClickListener(this, game));
+        stage.addActor(levelButtons[3]);
+
+        playButton = new FadeImage();
+        playButton.addListener(new ExitClickListener(this, game));
+        stage.addActor(playButton);
+
+
+        levelSelector = new SoundToggleButton();
+        levelSelector.addListener(new ReturnClickListener(this));
+        stage.addActor(levelSelector);
+
+        settingsPanel = new FadeInActor();
+        settingsPanel.addListener(new PanelToggleListener(this));
+
+        stage.addActor(settingsPanel);
+
+        soundToggle = new DrawerPanel();
+        stage.addActor(soundToggle);
+
+        creditsPanel = new SlidePanel();
+        stage.addActor(creditsPanel);
+        shopButton = new SlideUpPanel();
+        stage.addActor(shopButton);
+
+        titleActor = new ScorePopup();
+
+        stage.addActor(titleActor);
+
+
+        // Hidden when built. MenuCallback.show reveals them and only then enables input.
+        for (RankItem item : levelButtons) {
+            item.hide();
+        }
+        playButton.setVisible(false);
+        levelSelector.setVisible(false);
+        settingsPanel.setVisible(false);
+    }
+
+
+    /**
+     * Precondition: selectedLevel is 0 to 2. With -1, levelButtons[-1] throws.
+     */
+    public final void applyLevel(int score) {
+        this.titleActor.show(palette[selectedLevel + 1], score);
+        this.levelButtons[selectedLevel].updateScore(score);
+    }
+
+    @Override
+    public final void render(float arg0) {
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.act();
+        stage.draw();
+        stage.getSpriteBatch().begin();
+        Assets.circleEffect.draw(stage.getSpriteBatch(), arg0);
+        stage.getSpriteBatch().end();
+
+    }
+
+    @Override
+    public final void hide() {
+
+        for (RankItem item : levelButtons) {
+            item.hide();
+        }
+        playButton.setVisible(false);
+
+        levelSelector.setVisible(false);
+        settingsPanel.setVisible(false);
+        // Drops input so no menu touch lands while another screen takes over. MenuCallback.show
+        // restores it.
+        Gdx.input.setInputProcessor(null);
+        System.out.println("-----------------hide menu");
+
+    }
+
+    @Override
+    public final void dispose() {
+
+    }
+
+    @Override
+    public final void resize(int arg0, int arg1) {
+
+
+    }
+
+    @Override
+    public final void pause() {
+
+    }
+
+    @Override
+    public final void resume() {
+
+    }
+
+    @Override
+    public final void show() {
+
+        // Input is not set here; MenuCallback.show sets it.
+        background.start();
+        soundToggle.setVisible(false);
+        creditsPanel.setVisible(false);
+    }
+
+    @Override
+    public final boolean mouseMoved(int arg0, int arg1) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean scrolled(int arg0) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean keyDown(int arg0) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean keyUp(int arg0) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean keyTyped(char arg0) {
+
+        return false;
+    }
+
+    @Override
+    public final boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+        stage.touchDown(arg0, arg1, arg2, arg3);
+        // Touch-down is always consumed. Drag and up pass on the stage's result.
+        return true;
+    }
+
+    @Override
+    public final boolean touchDragged(int arg0, int arg1, int arg2) {
+
+        return stage.touchDragged(arg0, arg1, arg2);
+    }
+
+    @Override
+    public final boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+
+        return stage.touchUp(arg0, arg1, arg2, arg3);
+    }
+
+}

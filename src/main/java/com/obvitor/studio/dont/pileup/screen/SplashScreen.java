@@ -1,0 +1,81 @@
+package com.obvitor.studio.dont.pileup.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.obvitor.studio.dont.pileup.assets.Assets;
+
+/**
+ * First screen. It starts the asynchronous asset load and shows a centred logo on white until
+ * loading finishes.
+ */
+public final class SplashScreen implements Screen {
+   private float elapsedTime;
+   private TextureRegion logoRegion;
+   private MainGame listener;
+   private Stage stage;
+
+   public SplashScreen(MainGame listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void dispose() {
+   }
+
+   @Override
+   public final void hide() {
+   }
+
+   @Override
+   public final void pause() {
+   }
+
+   @Override
+   public final void render(float delta) {
+      Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+      // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
+      Gdx.gl.glClear(16384);
+      this.elapsedTime += delta;
+      this.stage.act();
+      this.stage.draw();
+      // Leave the splash once all assets are loaded and the logo was shown briefly
+      if(Assets.update() && this.elapsedTime > 0.8F) {
+         this.listener.showMenu();
+         return;
+      }
+   }
+
+   @Override
+   public final void resize(int width, int height) {
+   }
+
+   @Override
+   public final void resume() {
+   }
+
+   @Override
+   public final void show() {
+      // Allows texture sizes that are not powers of two, such as the logo.
+      Texture.setEnforcePotImages(false);
+      // Only queues the assets. render() drives the actual loading through Assets.update() each
+      // frame.
+      Assets.load();
+      this.logoRegion = new TextureRegion(new Texture(Gdx.files.internal("data/logo.png")));
+      this.logoRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      // The stage works in design units, so the layout below does not depend on screen size.
+      this.stage = new Stage(MainGame.designWidth, MainGame.designHeight, true);
+      Image logo = new Image(this.logoRegion);
+      float logoWidth = MainGame.designWidth * 4.0F / 5.0F;
+      // Keeps the logo's 700:445 aspect ratio. For example, a design width of 480 gives 384 wide
+      // and about 244 high.
+      float logoHeight = 445.0F * logoWidth / 700.0F;
+      logo.setSize(logoWidth, logoHeight);
+      logo.setPosition((MainGame.designWidth - logoWidth) / 2.0F, (MainGame.designHeight - logoHeight) / 2.0F);
+      this.stage.addActor(logo);
+   }
+}
