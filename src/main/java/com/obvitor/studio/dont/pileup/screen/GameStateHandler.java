@@ -14,7 +14,7 @@ final class GameStateHandler implements GameStateListener {
     }
 
     @Override
-    public final void onStateChanged(boolean gameOver) {
+    public final void onBoardUpdated(boolean gameOver) {
         if (gameOver) {
             screen.launcher.hideAll();
             // GameOverCallback reads this flag to send the score back to the menu.

@@ -20,9 +20,9 @@ final class PanelToggleListener extends ClickListener {
       // Goes through Assets.playSound, so nothing plays while muted.
       Assets.playSound(Assets.btnSound);
       if(this.menuScreen.shopButton.isVisible()) {
-         this.menuScreen.shopButton.hide();
+         this.menuScreen.shopButton.close();
       } else {
-         this.menuScreen.shopButton.show();
+         this.menuScreen.shopButton.open();
       }
 
       return true;
