@@ -1,0 +1,106 @@
+package com.obvitor.studio.dont.pileup.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.obvitor.studio.dont.pileup.actors.RankItem;
+import com.obvitor.studio.dont.pileup.assets.Assets;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+public class MenuTest extends GameTestBase {
+
+	@Test
+	public void splashLoadsEveryAssetAndGoesToTheMenu() throws Exception {
+		for (Field field : Assets.class.getFields()) {
+			if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+				assertNotNull(field.getName(), field.get(null));
+			}
+		}
+		assertTrue(game.getScreen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void menuOpensAfterTheBarsWithStoredBestsAndNavigates() throws Exception {
+		on(new Callable<Object>() {
+			public Object call() {
+				game.showMenu();
+				return null;
+			}
+		});
+		final MenuScreen menu = menu();
+		assertFalse(menu.levelButtons[0].isVisible());
+		assertNull(Gdx.input.getInputProcessor());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return Gdx.input.getInputProcessor() == menu;
+			}
+		});
+		for (Actor actor : Arrays.asList(menu.levelButtons[0], menu.levelButtons[1], menu.levelButtons[2],
+				menu.levelButtons[3], menu.playButton, menu.levelSelector, menu.settingsPanel, menu.soundToggle,
+				menu.creditsPanel)) {
+			assertTrue(actor.isVisible());
+		}
+		int[] stored = new int[3];
+		for (int level = 0; level < 3; level++) {
+			stored[level] = (Integer) get(menu.levelButtons[level], "score");
+		}
+		assertEquals("[0, 0, 70]", Arrays.toString(stored));
+
+		requests.clear();
+		tap(menu.playButton);
+		assertEquals(Arrays.asList(3), requests);
+
+		requests.clear();
+		tap(menu.levelButtons[3]);
+		assertTrue(requests.isEmpty());
+		MainGame.screenMode = '1';
+		try {
+			tap(menu.levelButtons[3]);
+		} finally {
+			MainGame.screenMode = 0;
+		}
+		assertEquals(Arrays.asList(2), requests);
+		assertTrue(game.getScreen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void menuSoundButtonTogglesAndKeepsMute() throws Exception {
+		tap(menu().levelSelector);
+		assertTrue(Assets.isMuted());
+		assertTrue(prefs().getBoolean("is_mute"));
+		tap(menu().levelSelector);
+		assertFalse(Assets.isMuted());
+		assertFalse(prefs().getBoolean("is_mute"));
+	}
+
+	@Test
+	public void helpSlidesTheTipsInAndOut() throws Exception {
+		final Actor tips = menu().shopButton;
+		assertFalse(tips.isVisible());
+		tap(menu().settingsPanel);
+		assertTrue(tips.isVisible());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return !(Boolean) get(tips, "opening");
+			}
+		});
+		assertEquals(0f, (Float) get(tips, "offsetX"), 0f);
+		tap(menu().settingsPanel);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !tips.isVisible();
+			}
+		});
+	}
+}

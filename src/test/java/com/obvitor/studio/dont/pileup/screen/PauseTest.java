@@ -1,0 +1,71 @@
+package com.obvitor.studio.dont.pileup.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.obvitor.studio.dont.pileup.assets.Assets;
+
+import org.junit.Test;
+
+public class PauseTest extends GameTestBase {
+
+	/** Starts a game and taps the settings icon beside the score. */
+	private static GameScreen openOverlay() throws Exception {
+		play(0);
+		tap(MainGame.designWidth - 32, 1037);
+		GameScreen screen = screen();
+		for (Actor actor : new Actor[] {screen.scorePanel, screen.tutorial, screen.resultPanel,
+				screen.gameOverPanel, screen.scoreboard}) {
+			assertTrue(actor.isVisible());
+		}
+		return screen;
+	}
+
+	private static void resume(GameScreen screen) throws Exception {
+		tap(screen.scoreboard);
+		waitFor(() -> !screen.scoreboard.isVisible() && !screen.resultPanel.isVisible()
+				&& !screen.tutorial.isVisible() && !screen.gameOverPanel.isVisible());
+		assertFalse(screen.scorePanel.isVisible());
+	}
+
+	@Test
+	public void settingsOpensTheOverlayAndResumeClosesIt() throws Exception {
+		GameScreen screen = openOverlay();
+		resume(screen);
+		assertTrue(game.getScreen() == screen);
+	}
+
+	@Test
+	public void homeGoesBackToTheMenuWithNoScore() throws Exception {
+		GameScreen screen = openOverlay();
+		requests.clear();
+		tap(screen.gameOverPanel);
+		waitFor(() -> game.getScreen() instanceof MenuScreen);
+		assertFalse(menu().titleActor.isVisible());
+		assertTrue(requests.isEmpty());
+	}
+
+	@Test
+	public void overlaySoundAndDayNightToggleAndAreKept() throws Exception {
+		GameScreen screen = openOverlay();
+		tap(screen.tutorial);
+		assertTrue(Assets.isMuted());
+		assertTrue(prefs().getBoolean("is_mute"));
+		tap(screen.tutorial);
+		assertFalse(Assets.isMuted());
+		assertFalse(prefs().getBoolean("is_mute"));
+
+		tap(screen.resultPanel);
+		assertTrue(Assets.dayNightMode);
+		assertTrue(prefs().getBoolean("day_night_mode"));
+		assertEquals(Color.valueOf("b2a69aFF"), screen.clearColor);
+		tap(screen.resultPanel);
+		assertFalse(Assets.dayNightMode);
+		assertFalse(prefs().getBoolean("day_night_mode"));
+		assertEquals(Color.valueOf("110808FF"), screen.clearColor);
+		resume(screen);
+	}
+}
