@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.obvitor.studio.dont.pileup.actors.RankItem;
 import com.obvitor.studio.dont.pileup.assets.Assets;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -32,20 +30,14 @@ public class MenuTest extends GameTestBase {
 
 	@Test
 	public void menuOpensAfterTheBarsWithStoredBestsAndNavigates() throws Exception {
-		on(new Callable<Object>() {
-			public Object call() {
-				game.showMenu();
-				return null;
-			}
+		on(() -> {
+			game.showMenu();
+			return null;
 		});
-		final MenuScreen menu = menu();
+		MenuScreen menu = menu();
 		assertFalse(menu.levelButtons[0].isVisible());
 		assertNull(Gdx.input.getInputProcessor());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return Gdx.input.getInputProcessor() == menu;
-			}
-		});
+		waitFor(() -> Gdx.input.getInputProcessor() == menu);
 		for (Actor actor : Arrays.asList(menu.levelButtons[0], menu.levelButtons[1], menu.levelButtons[2],
 				menu.levelButtons[3], menu.playButton, menu.levelSelector, menu.settingsPanel, menu.soundToggle,
 				menu.creditsPanel)) {
@@ -86,21 +78,13 @@ public class MenuTest extends GameTestBase {
 
 	@Test
 	public void helpSlidesTheTipsInAndOut() throws Exception {
-		final Actor tips = menu().shopButton;
+		Actor tips = menu().shopButton;
 		assertFalse(tips.isVisible());
 		tap(menu().settingsPanel);
 		assertTrue(tips.isVisible());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return !(Boolean) get(tips, "opening");
-			}
-		});
+		waitFor(() -> !(Boolean) get(tips, "opening"));
 		assertEquals(0f, (Float) get(tips, "offsetX"), 0f);
 		tap(menu().settingsPanel);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !tips.isVisible();
-			}
-		});
+		waitFor(() -> !tips.isVisible());
 	}
 }
