@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.Color;
 import com.obvitor.studio.dont.pileup.actors.Board;
 import com.obvitor.studio.dont.pileup.actors.Piece;
-import com.obvitor.studio.dont.pileup.actors.ShapeData;
 import com.obvitor.studio.dont.pileup.assets.GameStateListener;
 
 import java.util.Arrays;
@@ -40,30 +38,18 @@ public class BoardRulesTest extends GameTestBase {
 		on(() -> board.listener = gameListener);
 	}
 
-	private boolean place(boolean[][] cells, int i, int j) throws Exception {
-		return on(() -> {
-			ShapeData shape = new ShapeData();
-			shape.cells = cells;
-			shape.color = Color.BLUE;
-			shape.width = i;
-			shape.height = j;
-			board.preview(shape);
-			return board.place();
-		});
-	}
-
 	@Test
 	public void piecesFitUpToTheEdgesAndAroundFilledCells() throws Exception {
 		boolean[][] bar = {{true}, {true}};
 		boolean[][] column = {{true, true}};
 		boolean[][] hook = {{true, false}, {true, true}};
-		assertTrue(place(bar, 0, 0));
-		assertTrue(place(bar, 8, 9));
-		assertFalse(place(bar, 9, 0));
-		assertFalse(place(column, 0, 9));
+		assertTrue(place(board, bar, 0, 0));
+		assertTrue(place(board, bar, 8, 9));
+		assertFalse(place(board, bar, 9, 0));
+		assertFalse(place(board, column, 0, 9));
 		fill(board, 3, 4);
-		assertTrue(place(hook, 3, 3));
-		assertFalse(place(hook, 2, 2));
+		assertTrue(place(board, hook, 3, 3));
+		assertFalse(place(board, hook, 2, 2));
 		assertEquals(8, Board.clearedCount);
 	}
 

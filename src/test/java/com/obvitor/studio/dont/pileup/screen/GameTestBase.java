@@ -188,17 +188,22 @@ public abstract class GameTestBase {
 		waitFor(() -> !(Boolean) get(screen().pausePanel, "closing"));
 	}
 
+	/** Previews a shape with its cell [0][0] on board cell (i, j) and places it, as a drop does. */
+	static boolean place(Board board, boolean[][] cells, int i, int j) throws Exception {
+		return on(() -> {
+			ShapeData shape = new ShapeData();
+			shape.cells = cells;
+			shape.color = Color.RED;
+			shape.width = i;
+			shape.height = j;
+			board.preview(shape);
+			return board.place();
+		});
+	}
+
 	/** Fills board cell (i, j) as a placed one-cell piece does. */
 	static void fill(Board board, int i, int j) throws Exception {
-		assertTrue(on(() -> {
-			ShapeData single = new ShapeData();
-			single.cells = new boolean[][] {{true}};
-			single.color = Color.RED;
-			single.width = i;
-			single.height = j;
-			board.preview(single);
-			return board.place();
-		}));
+		assertTrue(place(board, new boolean[][] {{true}}, i, j));
 	}
 
 	static boolean filled(Board board, int i, int j) throws Exception {
