@@ -45,7 +45,9 @@ public abstract class GameTestBase {
 
 	@BeforeClass
 	public static void startGame() throws Exception {
-		// Fresh preferences, holding only a stored best for the third level.
+		// Fresh preferences, holding only a stored best for the third level, in a home of the tests'
+		// own: libGDX keeps them under user.home, and the player's stay as they are.
+		System.setProperty("user.home", new File("target/home").getAbsolutePath());
 		File stored = new File(System.getProperty("user.home"), ".prefs/new_tetris");
 		stored.getParentFile().mkdirs();
 		Properties seed = new Properties();
