@@ -62,10 +62,10 @@ public class MainActivity extends AndroidApplication {
         }
         
         // The remote flag string is read byte by byte. Index 0 gates the exit pop ad, index 1 the
-        // banner, and index 2 becomes MainGame.screenMode. A null or empty value falls back to
-        // "2222".
+        // banner, and index 2 becomes MainGame.screenMode. A null value, or one shorter than three
+        // characters, falls back to "2222".
         String tempFlags = AppConnect.getInstance(this).getConfig("newyear_360_14", "2222");
-        if (tempFlags == null || tempFlags.equals("")) {
+        if (tempFlags == null || tempFlags.length() < 3) {
         	tempFlags = "2222";
         }
         // The bytes are compared with character codes such as '1', so the default "2222" shows no

@@ -47,7 +47,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void startMakesTheGameAndTheExitDialogAndShowsTheBannerOnlyWhenFlagOneIsSet() {
+	public void startMakesTheGameAndTheExitDialogAndShowsTheBannerOnlyWhenFlagOneIsSetAndShortFlagsFallBack() {
 		MainActivity plain = start(null);
 		assertTrue(plain.getApplicationListener() instanceof MainGame);
 		assertFalse(plain.exitDialog.isShowing());
@@ -58,6 +58,10 @@ public class MainActivityTest {
 		LinearLayout banner = withAds.findViewById(R.id.ad);
 		assertEquals("Banner ad (stand-in)", ((TextView) banner.getChildAt(0)).getText().toString());
 		assertEquals('1', MainGame.screenMode);
+
+		MainActivity shortFlags = start("11");
+		assertNull(shortFlags.findViewById(R.id.ad));
+		assertEquals('2', MainGame.screenMode);
 	}
 
 	@Test

@@ -90,6 +90,7 @@ public final class Board extends Actor {
 				cells[i][j].screenY = y*100 + MainGame.designHeight /2f - 32f;
 			}
 		}
+		polyshape.dispose();
 	}
 
 
@@ -153,7 +154,7 @@ public final class Board extends Actor {
 	}
 
 	/**
-	 * Empties the grid, zeroes the shared count and stops clearing.
+	 * Empties the grid, zeroes the shared count and stops clearing, dropping any queued lines.
 	 */
 	public final void reset() {
 		for (int i = 0; i < 10; i++) {
@@ -163,6 +164,9 @@ public final class Board extends Actor {
 		}
 		clearedCount = 0;
 		clearing = false;
+		clearStep = 0;
+		rowsToClear.clear();
+		colsToClear.clear();
 	}
 
 	public final void setTray(PieceSpawner tray) {

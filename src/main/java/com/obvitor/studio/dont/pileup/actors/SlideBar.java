@@ -25,6 +25,7 @@ public final class SlideBar extends Actor {
 	public final void open () {
 		setVisible(true);
 		opening = true;
+		closing = false;
 		length = 0;
 	}
 
@@ -62,6 +63,7 @@ public final class SlideBar extends Actor {
 		// The actor stays visible after closing, but draw paints nothing when length is 0.
 		setVisible(true);
 		closing = true;
+		opening = false;
 		length = MainGame.screenHeight;
 	}
 

@@ -34,6 +34,7 @@ public final class Walls extends Actor {
 		// Reuses the same body definition and fixture definition, so both edges share one "EDGE"
 		// user data.
 		body2.createFixture(fixtureDef).setUserData(shapeData);
+		polyshape.dispose();
 	}
 
 

@@ -159,6 +159,7 @@ public final class Assets {
          pixmap.fillRectangle(0, 0, 100, 100);
          Texture texture = new Texture(100, 100, Pixmap.Format.RGBA8888);
          texture.draw(pixmap, 0, 0);
+         pixmap.dispose();
          blankRegion = new TextureRegion(texture, 100, 100);
 
          // Sprites from one atlas page share a texture, so each setFilter call also applies to the

@@ -181,7 +181,9 @@ public final class GameScreen implements InputProcessor, Screen {
 
     @Override
     public final void dispose() {
-
+        stage.dispose();
+        debugRenderer.dispose();
+        world.dispose();
     }
 
     @Override

@@ -88,6 +88,18 @@ public final class MainGame extends Game {
         }
     }
 
+    /** libGDX's Game only hides the current screen here, so the kept screens are let go of too. */
+    @Override
+    public final void dispose() {
+        super.dispose();
+        if (menuScreen != null) {
+            menuScreen.dispose();
+        }
+        if (gameScreen != null) {
+            gameScreen.dispose();
+        }
+    }
+
     public final void showMenu() {
         if (menuScreen == null) {
             menuScreen = new MenuScreen(this);

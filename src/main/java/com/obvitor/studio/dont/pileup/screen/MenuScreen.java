@@ -156,7 +156,7 @@ public final class MenuScreen implements InputProcessor, Screen {
 
     @Override
     public final void dispose() {
-
+        stage.dispose();
     }
 
     @Override

@@ -25,10 +25,14 @@ public final class SplashScreen implements Screen {
 
    @Override
    public final void dispose() {
+      this.stage.dispose();
+      this.logoRegion.getTexture().dispose();
    }
 
    @Override
    public final void hide() {
+      // The splash is shown once, so it lets go of its logo and stage as soon as the menu replaces it.
+      dispose();
    }
 
    @Override
