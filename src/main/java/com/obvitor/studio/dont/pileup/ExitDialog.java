@@ -71,12 +71,12 @@ public final class ExitDialog extends Dialog {
        
         setContentView(R.layout.exit_alert_dialog);
         
-        rootLayout = (LinearLayout)findViewById(R.id.layout);
+        rootLayout = findViewById(R.id.layout);
         rootLayout.setBackgroundColor(Color.parseColor("#ffd47834"));
         
         // 初始化对话框显示信息
         if (message != null) {
-            messageView = (TextView)this.findViewById(R.id.message);
+            messageView = this.findViewById(R.id.message);
             messageView.setText(message);
             messageView.setLines(messageLines);
             messageView.setTextColor(messageColor);
@@ -85,7 +85,7 @@ public final class ExitDialog extends Dialog {
         // 初始化[确定]按钮 
         if (okListener != null) {
         	// The OK button is wired only when a listener was set before the dialog was created.
-        	okButton = (Button)this.findViewById(R.id.ok);
+        	okButton = this.findViewById(R.id.ok);
         	okButton.setOnClickListener(okListener);
         	okButton.setVisibility(View.VISIBLE);
         }
@@ -96,7 +96,7 @@ public final class ExitDialog extends Dialog {
         
         // 初始化[取消]按钮 
         
-        cancelButton = (Button)this.findViewById(R.id.cancel);
+        cancelButton = this.findViewById(R.id.cancel);
         cancelButton.setVisibility(View.VISIBLE);
         // Without a custom cancel listener, DefaultCancelListener is used.
         if (cancelListener != null) {

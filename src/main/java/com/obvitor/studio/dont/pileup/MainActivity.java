@@ -81,7 +81,7 @@ public class MainActivity extends AndroidApplication {
     		View view = mInflater.inflate(R.layout.main, null);
     		addContentView(view,
     		    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-    		LinearLayout adLayout = (LinearLayout) view.findViewById(R.id.ad);
+    		LinearLayout adLayout = view.findViewById(R.id.ad);
     		AppConnect.getInstance(this).showBannerAd(this, adLayout);
         }
     }

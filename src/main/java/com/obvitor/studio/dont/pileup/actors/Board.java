@@ -25,7 +25,7 @@ public final class Board extends Actor {
 	private boolean clearing;
 	private int clearStep = 0; // for animating
 	private ShapeData currentPiece; // for preview
-	private ArrayList rowsToClear, colsToClear; // cleaning tasks to accomplish
+	private ArrayList<Integer> rowsToClear, colsToClear; // cleaning tasks to accomplish
 	private Cell cells[][];
 	/**
 	 * Static, so it is shared by every Board. It counts placed cells plus cleared cells, and
@@ -46,8 +46,8 @@ public final class Board extends Actor {
 
 	public Board(World world, GameStateListener listener) {
 		this.listener = listener;
-		rowsToClear = new ArrayList();
-		colsToClear = new ArrayList();
+		rowsToClear = new ArrayList<Integer>();
+		colsToClear = new ArrayList<Integer>();
 		nextPieces[0] = new ShapeData();		
 		nextPieces[1] = new ShapeData();		
 		nextPieces[2] = new ShapeData();		
@@ -203,20 +203,20 @@ public final class Board extends Actor {
 			// Each frame clears column clearStep of every queued row and row clearStep of every
 			// queued column. A cell where a row and a column cross is counted twice.
 			if(rowsToClear.size() != 0) { 				
-				Iterator it = rowsToClear.iterator();
+				Iterator<Integer> it = rowsToClear.iterator();
 				while(it.hasNext()) {   
 					clearedCount++;
-					int row = ((Integer)it.next()).intValue();
+					int row = it.next();
 					cells[row][clearStep].filled = false;
 					// start the particle
 					Assets.startParticle(cells[row][clearStep].screenX, cells[row][clearStep].screenY + 32f, cells[row][clearStep].color);
 				} 
 			}
 			if(colsToClear.size() != 0) { 				
-				Iterator it = colsToClear.iterator();
+				Iterator<Integer> it = colsToClear.iterator();
 				while(it.hasNext()) {   
 					clearedCount++;
-					int col = ((Integer)it.next()).intValue();
+					int col = it.next();
 					cells[clearStep][col].filled = false;
 					// start the particle
 					Assets.startParticle(cells[clearStep][col].screenX, cells[clearStep][col].screenY + 32f, cells[clearStep][col].color);

@@ -8,7 +8,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -68,8 +67,7 @@ public final class Eraser extends Actor {
 
 		setVisible(true);	  
 		// Replaces the user data set above, so the fixture carries piece instead.
-		Fixture f = (Fixture) body.getFixtureList().first();  
-		f.setUserData(piece);
+		body.getFixtureList().first().setUserData(piece);
 		width = 80f;
 		setSize(width, width);	
 		

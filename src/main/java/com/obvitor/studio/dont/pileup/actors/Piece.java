@@ -76,7 +76,7 @@ public final class Piece extends Actor
       // below shapes.length (24).
       int id = MathUtils.random(0, shapeLimit);
       shape = PieceSpawner.shapes[id];
-      ((Fixture) body.getFixtureList().first()).setUserData(shape);
+      body.getFixtureList().first().setUserData(shape);
       // Cells sit 68 pixels apart with a 4-pixel gap; a one-cell-wide shape counts as two, so 1
       // gives 132 and 3 gives 200 pixels of touch area.
       if (shape.cells.length == 1)

@@ -26,7 +26,7 @@ public final class Assets {
    public static TextureRegion eraserSprite;
    public static BitmapFont font;
    public static TextureRegion helpSprite;
-   private static Array emitters;
+   private static Array<ParticleEmitter> emitters;
    public static TextureRegion homeSprite;
    public static TextureRegion moreGameSprite;
    public static TextureRegion normalModeSprite;
@@ -105,7 +105,7 @@ public final class Assets {
       System.out.println("----------------------");
       // Reuse the first emitter that has finished playing
       for(int index = 0; index < emitters.size; ++index) {
-         ParticleEmitter emitter = (ParticleEmitter)emitters.get(index);
+         ParticleEmitter emitter = emitters.get(index);
          if(emitter.isComplete()) {
             emitter.setPosition(x, y);
             emitter.start();
@@ -137,22 +137,22 @@ public final class Assets {
     */
    public static boolean update() {
       if(assetManager.update() && !loaded) {
-         btnSound = (Sound)assetManager.get("data/sound/btn.mp3", Sound.class);
-         newBestSound = (Sound)assetManager.get("data/sound/newbest.mp3", Sound.class);
-         mergeFailSound = (Sound)assetManager.get("data/sound/merge_fail.ogg", Sound.class);
-         popupSound = (Sound)assetManager.get("data/sound/popup.wav", Sound.class);
-         matchSound = (Sound)assetManager.get("data/sound/match.mp3", Sound.class);
-         clearSound = (Sound)assetManager.get("data/sound/clear.ogg", Sound.class);
-         loseSound = (Sound)assetManager.get("data/sound/lose.ogg", Sound.class);
-         pointSound = (Sound)assetManager.get("data/sound/point.ogg", Sound.class);
+         btnSound = assetManager.get("data/sound/btn.mp3", Sound.class);
+         newBestSound = assetManager.get("data/sound/newbest.mp3", Sound.class);
+         mergeFailSound = assetManager.get("data/sound/merge_fail.ogg", Sound.class);
+         popupSound = assetManager.get("data/sound/popup.wav", Sound.class);
+         matchSound = assetManager.get("data/sound/match.mp3", Sound.class);
+         clearSound = assetManager.get("data/sound/clear.ogg", Sound.class);
+         loseSound = assetManager.get("data/sound/lose.ogg", Sound.class);
+         pointSound = assetManager.get("data/sound/point.ogg", Sound.class);
 
-         font = (BitmapFont)assetManager.get("data/font/1010.fnt", BitmapFont.class);
+         font = assetManager.get("data/font/1010.fnt", BitmapFont.class);
          // Linear filtering keeps the glyphs smooth when scaled.
          font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-         circleEffect = (ParticleEffect)assetManager.get("data/particle/circle.p", ParticleEffect.class);
+         circleEffect = assetManager.get("data/particle/circle.p", ParticleEffect.class);
          circleEffect.flipY();
          circleEffect.setPosition(20.0F, 20.0F);
-         TextureAtlas atlas = (TextureAtlas)assetManager.get("data/update", TextureAtlas.class);
+         TextureAtlas atlas = assetManager.get("data/update", TextureAtlas.class);
          // Plain white 100x100 texture
          Pixmap pixmap = new Pixmap(100, 100, Pixmap.Format.RGBA8888);
          pixmap.setColor(Color.WHITE);
@@ -213,7 +213,7 @@ public final class Assets {
          moreGameSprite = atlas.createSprite("more_game");
          moreGameSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-         collisionEffect = (ParticleEffect)assetManager.get("data/particle/collsion", ParticleEffect.class);
+         collisionEffect = assetManager.get("data/particle/collsion", ParticleEffect.class);
          // The collision effect's emitters become the pool that startParticle reuses.
          emitters = collisionEffect.getEmitters();
          // Set last, so a true return means every field above has been assigned.
