@@ -21,8 +21,7 @@ public final class FadeInActor extends Actor
    {
       // Uses screen size, not design size: grid is one eighth of the screen height.
       float grid = MainGame.screenHeight / 8f;
-      float SCREEN_HALF_WIDTH = MainGame.screenWidth / 2f;
-      x = SCREEN_HALF_WIDTH - 280f;
+      x = MainGame.screenWidth / 2f - 280f;
       y = grid * 2 - 140f;
       this.setPosition(x, y);
       this.setSize(140, 140);

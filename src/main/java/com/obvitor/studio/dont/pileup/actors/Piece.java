@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -56,8 +55,7 @@ public final class Piece extends Actor
       boxFixtureDef.filter.categoryBits = 1 << 2;
       // Category bit 4 only meets fixtures in categories 2 and 8.
       boxFixtureDef.filter.maskBits = 1 << 1 | 1 << 3;
-      Fixture fixture = body.createFixture(boxFixtureDef);
-      fixture.setUserData(shapeData);
+      body.createFixture(boxFixtureDef).setUserData(shapeData);
       box.dispose();
       this.setPosition(MainGame.designWidth / 2f + this.targetX * 100f, MainGame.designHeight / 2f + originY * 100f);
       this.setSize(132, 132);

@@ -13,8 +13,7 @@ public final class SlideInBanner extends SlideActor {
 	
 	public SlideInBanner() {
 		// Centres the 200 px icon within the design height minus 100.
-		float yUnit = (MainGame.designHeight - 200 - 100) / 2.0f;
-		setPosition(MainGame.designWidth / 2.0f - 200, yUnit);
+		setPosition(MainGame.designWidth / 2.0f - 200, (MainGame.designHeight - 200 - 100) / 2.0f);
 		
 		setSize(200, 200);
 		

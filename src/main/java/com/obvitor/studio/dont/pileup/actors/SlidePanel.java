@@ -2,7 +2,6 @@ package com.obvitor.studio.dont.pileup.actors;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.obvitor.studio.dont.pileup.assets.Assets;
 import com.obvitor.studio.dont.pileup.screen.MainGame;
@@ -65,10 +64,9 @@ public final class SlidePanel extends Actor {
 		batch.setColor(Color.WHITE);
 		
 		//右边滑出
-		TextureRegion rightRegion = Assets.titleRightSprite;
 		// Drawn at panelX, while the actor's own position stays at hiddenX.
 		batch.draw(
-				rightRegion, 
+				Assets.titleRightSprite, 
 				panelX, panelY, 
 				180.0f, 
 				360.0f 

@@ -3,7 +3,6 @@ package com.obvitor.studio.dont.pileup.screen;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.obvitor.studio.dont.pileup.actors.ShapeData;
 
@@ -21,12 +20,8 @@ final class ContactHandler implements ContactListener {
 
     @Override
     public final void beginContact(Contact contact) {
-        Fixture f1 = contact.getFixtureA();
-        Fixture f2 = contact.getFixtureB();
-
-
-        ShapeData parameterA = (ShapeData) f1.getUserData();
-        ShapeData parameterB = (ShapeData) f2.getUserData();
+        ShapeData parameterA = (ShapeData) contact.getFixtureA().getUserData();
+        ShapeData parameterB = (ShapeData) contact.getFixtureB().getUserData();
 
         System.out.println("parameterA.ACTOR_NAME= " + parameterA.name);
         // Touching an edge clears any preview, whatever the other fixture is.

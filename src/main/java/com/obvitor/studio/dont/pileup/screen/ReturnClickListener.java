@@ -17,7 +17,6 @@ final class ReturnClickListener extends ClickListener {
 
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      SoundToggleButton selector = this.menuScreen.levelSelector;
       SoundToggleButton.toggleSound();
       return true;
    }

@@ -13,9 +13,8 @@ final class TutorialClickListener extends ClickListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        SlideInBanner banner = screen.tutorial;
         // Every tap toggles sound through the banner and is always consumed.
-        banner.toggleSound();
+        SlideInBanner.toggleSound();
         return true;
     }
 }
