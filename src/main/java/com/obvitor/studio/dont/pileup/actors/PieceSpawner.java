@@ -317,7 +317,7 @@ public final class PieceSpawner
       float offset = MainGame.designWidth / 4f / 100f;
       pieces[0] = new Piece(world, -0.66f - offset, board, Alignment.LEFE);
       pieces[1] = new Piece(world, -0.66f, board, Alignment.CENTER);
-      pieces[2] = new Piece(world, offset + -0.66f, board, Alignment.RIGHT);
+      pieces[2] = new Piece(world, offset - 0.66f, board, Alignment.RIGHT);
 
       for (final Piece piece : pieces)
          stage.addActor(piece);

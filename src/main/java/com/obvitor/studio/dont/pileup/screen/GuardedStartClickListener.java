@@ -15,8 +15,8 @@ final class GuardedStartClickListener extends ClickListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // Acts only when screenMode equals 49. Otherwise the touch is consumed with no sound.
-        if (MainGame.screenMode == 49) {
+        // Acts only when screenMode is '1'. Otherwise the touch is consumed with no sound.
+        if (MainGame.screenMode == '1') {
             Assets.playSound(Assets.btnSound);
             app.showMoreGames();
         }

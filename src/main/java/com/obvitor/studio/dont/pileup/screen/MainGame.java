@@ -8,7 +8,7 @@ import com.obvitor.studio.dont.pileup.assets.Callback;
 public final class MainGame extends Game {
 
     /**
-     * Read by GuardedStartClickListener, which acts only when this equals 49. As a byte field it
+     * Read by GuardedStartClickListener, which acts only when this is '1'. As a byte field it
      * starts at 0.
      */
     public static byte screenMode;

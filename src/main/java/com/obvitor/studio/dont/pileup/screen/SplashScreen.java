@@ -2,6 +2,7 @@ package com.obvitor.studio.dont.pileup.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -42,8 +43,7 @@ public final class SplashScreen implements Screen {
    @Override
    public final void render(float delta) {
       Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-      // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
       this.elapsedTime += delta;
       this.stage.act();
       this.stage.draw();
