@@ -60,19 +60,19 @@ final class ContactHandler implements ContactListener {
 
 
     @Override
-    public final void endContact(Contact arg0) {
+    public final void endContact(Contact contact) {
 
     }
 
 
     @Override
-    public final void postSolve(Contact arg0, ContactImpulse arg1) {
+    public final void postSolve(Contact contact, ContactImpulse impulse) {
 
     }
 
 
     @Override
-    public final void preSolve(Contact arg0, Manifold arg1) {
+    public final void preSolve(Contact contact, Manifold oldManifold) {
 
     }
 }

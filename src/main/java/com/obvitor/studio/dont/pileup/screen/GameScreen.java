@@ -149,7 +149,7 @@ public final class GameScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final void render(float arg0) {
+    public final void render(float delta) {
 
         Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -166,11 +166,11 @@ public final class GameScreen implements InputProcessor, Screen {
         // Effects draw after the stage, each in its own batch pass, so they appear above all
         // actors.
         stage.getSpriteBatch().begin();
-        Assets.circleEffect.draw(stage.getSpriteBatch(), arg0);
+        Assets.circleEffect.draw(stage.getSpriteBatch(), delta);
         stage.getSpriteBatch().end();
 
         stage.getSpriteBatch().begin();
-        Assets.collisionEffect.draw(stage.getSpriteBatch(), arg0);
+        Assets.collisionEffect.draw(stage.getSpriteBatch(), delta);
         stage.getSpriteBatch().end();
     }
 
@@ -187,7 +187,7 @@ public final class GameScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final void resize(int arg0, int arg1) {
+    public final void resize(int width, int height) {
 
 
     }
@@ -215,47 +215,47 @@ public final class GameScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final boolean mouseMoved(int arg0, int arg1) {
+    public final boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public final boolean scrolled(int arg0) {
+    public final boolean scrolled(int amount) {
         return false;
     }
 
     @Override
-    public final boolean keyDown(int arg0) {
+    public final boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public final boolean keyUp(int arg0) {
+    public final boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public final boolean keyTyped(char arg0) {
+    public final boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public final boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
-        stage.touchDown(arg0, arg1, arg2, arg3);
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        stage.touchDown(screenX, screenY, pointer, button);
         // Touch-down is always reported as handled. Drag and up never are, whatever the stage
         // returns.
         return true;
     }
 
     @Override
-    public final boolean touchDragged(int arg0, int arg1, int arg2) {
-        stage.touchDragged(arg0, arg1, arg2);
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
+        stage.touchDragged(screenX, screenY, pointer);
         return false;
     }
 
     @Override
-    public final boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
-        stage.touchUp(arg0, arg1, arg2, arg3);
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        stage.touchUp(screenX, screenY, pointer, button);
         return false;
     }
 

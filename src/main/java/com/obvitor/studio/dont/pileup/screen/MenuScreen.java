@@ -126,13 +126,13 @@ public final class MenuScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final void render(float arg0) {
+    public final void render(float delta) {
         Gdx.gl.glClearColor(1, 1, 1, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act();
         stage.draw();
         stage.getSpriteBatch().begin();
-        Assets.circleEffect.draw(stage.getSpriteBatch(), arg0);
+        Assets.circleEffect.draw(stage.getSpriteBatch(), delta);
         stage.getSpriteBatch().end();
 
     }
@@ -160,7 +160,7 @@ public final class MenuScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final void resize(int arg0, int arg1) {
+    public final void resize(int width, int height) {
 
 
     }
@@ -185,52 +185,52 @@ public final class MenuScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final boolean mouseMoved(int arg0, int arg1) {
+    public final boolean mouseMoved(int screenX, int screenY) {
 
         return false;
     }
 
     @Override
-    public final boolean scrolled(int arg0) {
+    public final boolean scrolled(int amount) {
 
         return false;
     }
 
     @Override
-    public final boolean keyDown(int arg0) {
+    public final boolean keyDown(int keycode) {
 
         return false;
     }
 
     @Override
-    public final boolean keyUp(int arg0) {
+    public final boolean keyUp(int keycode) {
 
         return false;
     }
 
     @Override
-    public final boolean keyTyped(char arg0) {
+    public final boolean keyTyped(char character) {
 
         return false;
     }
 
     @Override
-    public final boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
-        stage.touchDown(arg0, arg1, arg2, arg3);
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        stage.touchDown(screenX, screenY, pointer, button);
         // Touch-down is always consumed. Drag and up pass on the stage's result.
         return true;
     }
 
     @Override
-    public final boolean touchDragged(int arg0, int arg1, int arg2) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
 
-        return stage.touchDragged(arg0, arg1, arg2);
+        return stage.touchDragged(screenX, screenY, pointer);
     }
 
     @Override
-    public final boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        return stage.touchUp(arg0, arg1, arg2, arg3);
+        return stage.touchUp(screenX, screenY, pointer, button);
     }
 
 }
