@@ -41,9 +41,9 @@ final class ContactHandler implements ContactListener {
                 screen.board.preview(parameterB);
             }
 
-            // ERASER contacts are ignored while the eraser is flying. A null pile counts as not
+            // ERASER contacts are ignored while the eraser is flying. A null eraser counts as not
             // flying.
-            if (screen.pile == null || !screen.pile.isFlying()) {
+            if (screen.eraser == null || !screen.eraser.isFlying()) {
 
                 if (parameterA.name.startsWith("ERASER")) {
                     parameterA.width = parameterB.width;

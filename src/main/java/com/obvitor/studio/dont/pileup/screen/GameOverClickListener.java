@@ -15,12 +15,12 @@ final class GameOverClickListener extends ClickListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         Assets.playSound(Assets.btnSound);
         // Same close steps as ResumeClickListener, preceded by requestClose on the dialog.
-        screen.gameOverPanel.requestClose();
-        screen.scorePanel.setVisible(false);
-        screen.tutorial.slideOut();
-        screen.resultPanel.hide();
-        screen.gameOverPanel.animateOut();
-        screen.scoreboard.hide();
+        screen.homeButton.requestClose();
+        screen.backdrop.setVisible(false);
+        screen.soundButton.slideOut();
+        screen.dayNightButton.hide();
+        screen.homeButton.animateOut();
+        screen.resumeButton.hide();
         return true;
     }
 }

@@ -39,21 +39,21 @@ public final class GameScreen implements InputProcessor, Screen {
 
     ScoreView hud;
 
-    Backdrop scorePanel;
+    Backdrop backdrop;
 
-    SlideInBanner tutorial;
+    SlideInBanner soundButton;
 
-    ResultPanel scoreboard;
+    ResultPanel resumeButton;
 
-    PieceSpawner launcher;
+    PieceSpawner tray;
 
-    DialogPanel gameOverPanel;
+    DialogPanel homeButton;
 
-    Indicator resultPanel;
+    Indicator dayNightButton;
 
-    Eraser pile;
+    Eraser eraser;
 
-    SlideBar pausePanel;
+    SlideBar band;
 
     Color clearColor;
     private World world;
@@ -88,9 +88,9 @@ public final class GameScreen implements InputProcessor, Screen {
         board = new Board(world, stateListener);
         stage.addActor(board);
 
-        launcher = new PieceSpawner(world, stage, board);
+        tray = new PieceSpawner(world, stage, board);
 
-        board.setTray(launcher);
+        board.setTray(tray);
 
 
         hud = new ScoreView();
@@ -104,36 +104,36 @@ public final class GameScreen implements InputProcessor, Screen {
         stage.addActor(iconButton);
 
 
-        pile = new Eraser(world, board);
-        stage.addActor(pile);
+        eraser = new Eraser(world, board);
+        stage.addActor(eraser);
 
         // Add order is draw order. The overlays added from here on cover the board, and
-        // pausePanel, added last, covers everything.
-        scorePanel = new Backdrop();
-        stage.addActor(scorePanel);
-        tutorial = new SlideInBanner();
-        tutorial.addListener(new TutorialClickListener(this));
-        stage.addActor(tutorial);
+        // the band, added last, covers everything.
+        backdrop = new Backdrop();
+        stage.addActor(backdrop);
+        soundButton = new SlideInBanner();
+        soundButton.addListener(new TutorialClickListener(this));
+        stage.addActor(soundButton);
 
-        gameOverPanel = new DialogPanel();
-        gameOverPanel.addListener(new GameOverClickListener(this));
-        gameOverPanel.setListener(new HomeCallback(this));
-        stage.addActor(gameOverPanel);
+        homeButton = new DialogPanel();
+        homeButton.addListener(new GameOverClickListener(this));
+        homeButton.setListener(new HomeCallback(this));
+        stage.addActor(homeButton);
 
-        scoreboard = new ResultPanel();
-        scoreboard.addListener(new ResumeClickListener(this));
-        stage.addActor(scoreboard);
+        resumeButton = new ResultPanel();
+        resumeButton.addListener(new ResumeClickListener(this));
+        stage.addActor(resumeButton);
 
-        resultPanel = new Indicator();
-        resultPanel.addListener(new ColorResetClickListener(this));
-        stage.addActor(resultPanel);
+        dayNightButton = new Indicator();
+        dayNightButton.addListener(new ColorResetClickListener(this));
+        stage.addActor(dayNightButton);
 
-        pausePanel = new SlideBar();
+        band = new SlideBar();
         // GameOverCallback uses gameFinished to choose between returnToMenu with a score and a
         // plain showMenu.
-        pausePanel.setCallback(new GameOverCallback(this, game));
+        band.setCallback(new GameOverCallback(this, game));
 
-        stage.addActor(pausePanel);
+        stage.addActor(band);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
         this.currentLevel = levelIndex;
         this.hud.setDifficulty(levelIndex);
-        this.launcher.setDifficulty(levelIndex);
+        this.tray.setDifficulty(levelIndex);
     }
 
     @Override
@@ -205,13 +205,13 @@ public final class GameScreen implements InputProcessor, Screen {
     @Override
     public final void show() {
         // Clears pieces left from the last game before spawning this game's first one.
-        this.launcher.hideAll();
-        this.launcher.spawnNext();
+        this.tray.hideAll();
+        this.tray.spawnNext();
         this.hud.rearm();
         this.board.reset();
         // Takes input back from the menu, whose hide() set it to null.
         Gdx.input.setInputProcessor(this);
-        this.pausePanel.close();
+        this.band.close();
     }
 
     @Override

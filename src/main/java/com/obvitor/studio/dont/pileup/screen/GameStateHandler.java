@@ -16,18 +16,18 @@ final class GameStateHandler implements GameStateListener {
     @Override
     public final void onBoardUpdated(boolean gameOver) {
         if (gameOver) {
-            screen.launcher.hideAll();
+            screen.tray.hideAll();
             // GameOverCallback reads this flag to send the score back to the menu.
             screen.gameFinished = true;
             screen.hud.saveBestScore();
             Assets.playSound(Assets.loseSound);
 
             screen.game.showLeaderboard();
-            screen.pile.resetBonus();
-            screen.pausePanel.open();
+            screen.eraser.resetBonus();
+            screen.band.open();
 
         } else {
-            screen.launcher.spawnNext();
+            screen.tray.spawnNext();
         }
     }
 }

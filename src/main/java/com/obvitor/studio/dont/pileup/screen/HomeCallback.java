@@ -12,8 +12,8 @@ final class HomeCallback implements Visibility {
 
     @Override
     public final void hide() {
-        // Opens pausePanel, whose callback is GameOverCallback.
-        screen.pausePanel.open();
+        // Opens the band, whose callback is GameOverCallback.
+        screen.band.open();
         System.out.println("---------------------home------");
     }
 

@@ -14,14 +14,14 @@ final class PauseClickListener extends ClickListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         Assets.playSound(Assets.btnSound);
-        // The overlay opens only while resultPanel is hidden, so repeated taps do not restart it.
+        // The overlay opens only while the day/night button is hidden, so repeated taps do not restart it.
         // The sound plays on every tap.
-        if (!screen.resultPanel.isVisible()) {
-            screen.scorePanel.setVisible(true);
-            screen.tutorial.slideIn();
-            screen.resultPanel.reset();
-            screen.gameOverPanel.show();
-            screen.scoreboard.show();
+        if (!screen.dayNightButton.isVisible()) {
+            screen.backdrop.setVisible(true);
+            screen.soundButton.slideIn();
+            screen.dayNightButton.reset();
+            screen.homeButton.show();
+            screen.resumeButton.show();
         }
         return true;
     }

@@ -16,11 +16,11 @@ final class ResumeClickListener extends ClickListener {
         Assets.playSound(Assets.btnSound);
         // Hides every overlay that PauseClickListener showed, leaving the board uncovered so play
         // continues.
-        screen.scorePanel.setVisible(false);
-        screen.tutorial.slideOut();
-        screen.resultPanel.hide();
-        screen.gameOverPanel.animateOut();
-        screen.scoreboard.hide();
+        screen.backdrop.setVisible(false);
+        screen.soundButton.slideOut();
+        screen.dayNightButton.hide();
+        screen.homeButton.animateOut();
+        screen.resumeButton.hide();
         return true;
     }
 }

@@ -85,7 +85,7 @@ public class BoardRulesTest extends GameTestBase {
 		}
 		Piece[] tray = tray();
 		on(() -> {
-			screen().launcher.hideAll();
+			screen().tray.hideAll();
 			board.findFullLines();
 			return null;
 		});

@@ -150,7 +150,7 @@ public abstract class GameTestBase {
 	/** Deals new trays, as the game does once all three are placed, until every piece passes. */
 	static void dealUntil(Predicate<ShapeData> wanted) throws Exception {
 		on(() -> {
-			PieceSpawner spawner = screen().launcher;
+			PieceSpawner spawner = screen().tray;
 			while (!Arrays.stream(spawner.getVisibleShapes()).allMatch(shape -> shape != null && wanted.test(shape))) {
 				spawner.hideAll();
 				spawner.spawnNext();
@@ -168,7 +168,7 @@ public abstract class GameTestBase {
 	}
 
 	static Piece[] tray() throws Exception {
-		return (Piece[]) get(screen().launcher, "pieces");
+		return (Piece[]) get(screen().tray, "pieces");
 	}
 
 	static Preferences prefs() {
@@ -187,7 +187,7 @@ public abstract class GameTestBase {
 		tap(menu().levelButtons[level]);
 		assertTrue(game.getScreen() instanceof GameScreen);
 		// The white band that covered the change of screen has shrunk away.
-		waitFor(() -> !(Boolean) get(screen().pausePanel, "closing"));
+		waitFor(() -> !(Boolean) get(screen().band, "closing"));
 	}
 
 	/** Previews a shape with its cell [0][0] on board cell (i, j) and places it, as a drop does. */

@@ -17,18 +17,18 @@ public class PauseTest extends GameTestBase {
 		play(0);
 		tap(MainGame.designWidth - 32, 1037);
 		GameScreen screen = screen();
-		for (Actor actor : new Actor[] {screen.scorePanel, screen.tutorial, screen.resultPanel,
-				screen.gameOverPanel, screen.scoreboard}) {
+		for (Actor actor : new Actor[] {screen.backdrop, screen.soundButton, screen.dayNightButton,
+				screen.homeButton, screen.resumeButton}) {
 			assertTrue(actor.isVisible());
 		}
 		return screen;
 	}
 
 	private static void resume(GameScreen screen) throws Exception {
-		tap(screen.scoreboard);
-		waitFor(() -> !screen.scoreboard.isVisible() && !screen.resultPanel.isVisible()
-				&& !screen.tutorial.isVisible() && !screen.gameOverPanel.isVisible());
-		assertFalse(screen.scorePanel.isVisible());
+		tap(screen.resumeButton);
+		waitFor(() -> !screen.resumeButton.isVisible() && !screen.dayNightButton.isVisible()
+				&& !screen.soundButton.isVisible() && !screen.homeButton.isVisible());
+		assertFalse(screen.backdrop.isVisible());
 	}
 
 	@Test
@@ -42,7 +42,7 @@ public class PauseTest extends GameTestBase {
 	public void homeGoesBackToTheMenuWithNoScore() throws Exception {
 		GameScreen screen = openOverlay();
 		requests.clear();
-		tap(screen.gameOverPanel);
+		tap(screen.homeButton);
 		waitFor(() -> game.getScreen() instanceof MenuScreen);
 		assertFalse(menu().titleActor.isVisible());
 		assertTrue(requests.isEmpty());
@@ -51,18 +51,18 @@ public class PauseTest extends GameTestBase {
 	@Test
 	public void overlaySoundAndDayNightToggleAndAreKept() throws Exception {
 		GameScreen screen = openOverlay();
-		tap(screen.tutorial);
+		tap(screen.soundButton);
 		assertTrue(Assets.isMuted());
 		assertTrue(prefs().getBoolean("is_mute"));
-		tap(screen.tutorial);
+		tap(screen.soundButton);
 		assertFalse(Assets.isMuted());
 		assertFalse(prefs().getBoolean("is_mute"));
 
-		tap(screen.resultPanel);
+		tap(screen.dayNightButton);
 		assertTrue(Assets.dayNightMode);
 		assertTrue(prefs().getBoolean("day_night_mode"));
 		assertEquals(Color.valueOf("b2a69aFF"), screen.clearColor);
-		tap(screen.resultPanel);
+		tap(screen.dayNightButton);
 		assertFalse(Assets.dayNightMode);
 		assertFalse(prefs().getBoolean("day_night_mode"));
 		assertEquals(Color.valueOf("110808FF"), screen.clearColor);

@@ -56,9 +56,9 @@ public class PlayTest extends GameTestBase {
 			int highest = on(() -> {
 				int index = 0;
 				for (int deal = 0; deal < 150; deal++) {
-					screen().launcher.hideAll();
-					screen().launcher.spawnNext();
-					for (ShapeData shape : screen().launcher.getVisibleShapes()) {
+					screen().tray.hideAll();
+					screen().tray.spawnNext();
+					for (ShapeData shape : screen().tray.getVisibleShapes()) {
 						index = Math.max(index, table.indexOf(shape));
 					}
 				}
@@ -144,7 +144,7 @@ public class PlayTest extends GameTestBase {
 		play(0);
 		dealUntil(PlayTest::shortPiece);
 		Board board = screen().board;
-		Eraser eraser = screen().pile;
+		Eraser eraser = screen().eraser;
 		int count = (Integer) get(eraser, "eraserCount");
 		Piece piece = tray()[0];
 		int row = firstRow(piece.getShape());
