@@ -19,7 +19,7 @@ final class LevelOneClickListener extends ClickListener {
         // Set before showGame so that applyLevel, on return, colors and scores this level's
         // button.
         menu.selectedLevel = 0;
-        menu.titleActor.setVisible(false);
+        menu.scorePopup.setVisible(false);
         app.showGame(0);
         System.out.println("x= " + x + ",y=" + y + ", pointer=" + pointer + ", button=" + button);
         return true;

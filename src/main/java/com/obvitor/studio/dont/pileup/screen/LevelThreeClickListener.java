@@ -18,7 +18,7 @@ final class LevelThreeClickListener extends ClickListener {
         Assets.playSound(Assets.btnSound);
         // Set before showGame so the returned score lands on button 2 and palette[3].
         menu.selectedLevel = 2;
-        menu.titleActor.setVisible(false);
+        menu.scorePopup.setVisible(false);
         System.out.println("x= " + x + ",y=" + y + ", pointer=" + pointer + ", button=" + button);
         app.showGame(2);
         return true;

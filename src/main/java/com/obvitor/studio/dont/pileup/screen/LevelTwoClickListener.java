@@ -16,7 +16,7 @@ final class LevelTwoClickListener extends ClickListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         Assets.playSound(Assets.btnSound);
-        menu.titleActor.setVisible(false);
+        menu.scorePopup.setVisible(false);
         // Must be set before showGame; applyLevel reads it when the game hands a score back.
         menu.selectedLevel = 1;
         System.out.println("x= " + x + ",y=" + y + ", pointer=" + pointer + ", button=" + button);

@@ -17,11 +17,11 @@ final class MenuCallback implements Visibility {
         for (RankItem item : menu.levelButtons) {
             item.show();
         }
-        menu.playButton.fadeIn();
-        menu.levelSelector.startFade();
-        menu.settingsPanel.startFade();
-        menu.soundToggle.slideIn();
-        menu.creditsPanel.slideIn();
+        menu.shareButton.fadeIn();
+        menu.soundButton.startFade();
+        menu.helpButton.startFade();
+        menu.leftTitle.slideIn();
+        menu.rightTitle.slideIn();
         // Input is enabled last, after every control has started its reveal.
         Gdx.input.setInputProcessor(menu);
     }

@@ -42,13 +42,13 @@ public final class MenuScreen implements InputProcessor, Screen {
     private Stage stage;
     private ProgressBar background;
     RankItem[] levelButtons;
-    FadeImage playButton;
-    SoundToggleButton levelSelector;
-    FadeInActor settingsPanel;
-    DrawerPanel soundToggle;
-    SlidePanel creditsPanel;
-    SlideUpPanel shopButton;
-    ScorePopup titleActor;
+    FadeImage shareButton;
+    SoundToggleButton soundButton;
+    FadeInActor helpButton;
+    DrawerPanel leftTitle;
+    SlidePanel rightTitle;
+    SlideUpPanel helpTips;
+    ScorePopup scorePopup;
 
 
 
@@ -80,40 +80,40 @@ public final class MenuScreen implements InputProcessor, Screen {
         levelButtons[3].addListener(new GuardedStartClickListener(this, game));
         stage.addActor(levelButtons[3]);
 
-        playButton = new FadeImage();
-        playButton.addListener(new ExitClickListener(this, game));
-        stage.addActor(playButton);
+        shareButton = new FadeImage();
+        shareButton.addListener(new ExitClickListener(this, game));
+        stage.addActor(shareButton);
 
 
-        levelSelector = new SoundToggleButton();
-        levelSelector.addListener(new ReturnClickListener(this));
-        stage.addActor(levelSelector);
+        soundButton = new SoundToggleButton();
+        soundButton.addListener(new ReturnClickListener(this));
+        stage.addActor(soundButton);
 
-        settingsPanel = new FadeInActor();
-        settingsPanel.addListener(new PanelToggleListener(this));
+        helpButton = new FadeInActor();
+        helpButton.addListener(new PanelToggleListener(this));
 
-        stage.addActor(settingsPanel);
+        stage.addActor(helpButton);
 
-        soundToggle = new DrawerPanel();
-        stage.addActor(soundToggle);
+        leftTitle = new DrawerPanel();
+        stage.addActor(leftTitle);
 
-        creditsPanel = new SlidePanel();
-        stage.addActor(creditsPanel);
-        shopButton = new SlideUpPanel();
-        stage.addActor(shopButton);
+        rightTitle = new SlidePanel();
+        stage.addActor(rightTitle);
+        helpTips = new SlideUpPanel();
+        stage.addActor(helpTips);
 
-        titleActor = new ScorePopup();
+        scorePopup = new ScorePopup();
 
-        stage.addActor(titleActor);
+        stage.addActor(scorePopup);
 
 
         // Hidden when built. MenuCallback.show reveals them and only then enables input.
         for (RankItem item : levelButtons) {
             item.hide();
         }
-        playButton.setVisible(false);
-        levelSelector.setVisible(false);
-        settingsPanel.setVisible(false);
+        shareButton.setVisible(false);
+        soundButton.setVisible(false);
+        helpButton.setVisible(false);
     }
 
 
@@ -121,7 +121,7 @@ public final class MenuScreen implements InputProcessor, Screen {
      * Precondition: selectedLevel is 0 to 2. With -1, levelButtons[-1] throws.
      */
     public final void applyLevel(int score) {
-        this.titleActor.show(palette[selectedLevel + 1], score);
+        this.scorePopup.show(palette[selectedLevel + 1], score);
         this.levelButtons[selectedLevel].updateScore(score);
     }
 
@@ -143,10 +143,10 @@ public final class MenuScreen implements InputProcessor, Screen {
         for (RankItem item : levelButtons) {
             item.hide();
         }
-        playButton.setVisible(false);
+        shareButton.setVisible(false);
 
-        levelSelector.setVisible(false);
-        settingsPanel.setVisible(false);
+        soundButton.setVisible(false);
+        helpButton.setVisible(false);
         // Drops input so no menu touch lands while another screen takes over. MenuCallback.show
         // restores it.
         Gdx.input.setInputProcessor(null);
@@ -180,8 +180,8 @@ public final class MenuScreen implements InputProcessor, Screen {
 
         // Input is not set here; MenuCallback.show sets it.
         background.start();
-        soundToggle.setVisible(false);
-        creditsPanel.setVisible(false);
+        leftTitle.setVisible(false);
+        rightTitle.setVisible(false);
     }
 
     @Override

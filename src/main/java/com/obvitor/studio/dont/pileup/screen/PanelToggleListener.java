@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.obvitor.studio.dont.pileup.assets.Assets;
 
 /**
- * Each touch-down flips the menu's shop button between shown and hidden, playing the button sound
+ * Each touch-down flips the menu's help tips between shown and hidden, playing the button sound
  * first.
  */
 final class PanelToggleListener extends ClickListener {
@@ -19,10 +19,10 @@ final class PanelToggleListener extends ClickListener {
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // Goes through Assets.playSound, so nothing plays while muted.
       Assets.playSound(Assets.btnSound);
-      if(this.menuScreen.shopButton.isVisible()) {
-         this.menuScreen.shopButton.close();
+      if(this.menuScreen.helpTips.isVisible()) {
+         this.menuScreen.helpTips.close();
       } else {
-         this.menuScreen.shopButton.open();
+         this.menuScreen.helpTips.open();
       }
 
       return true;

@@ -39,8 +39,8 @@ public class MenuTest extends GameTestBase {
 		assertNull(Gdx.input.getInputProcessor());
 		waitFor(() -> Gdx.input.getInputProcessor() == menu);
 		for (Actor actor : Arrays.asList(menu.levelButtons[0], menu.levelButtons[1], menu.levelButtons[2],
-				menu.levelButtons[3], menu.playButton, menu.levelSelector, menu.settingsPanel, menu.soundToggle,
-				menu.creditsPanel)) {
+				menu.levelButtons[3], menu.shareButton, menu.soundButton, menu.helpButton, menu.leftTitle,
+				menu.rightTitle)) {
 			assertTrue(actor.isVisible());
 		}
 		int[] stored = new int[3];
@@ -50,7 +50,7 @@ public class MenuTest extends GameTestBase {
 		assertEquals("[0, 0, 70]", Arrays.toString(stored));
 
 		requests.clear();
-		tap(menu.playButton);
+		tap(menu.shareButton);
 		assertEquals(Arrays.asList(3), requests);
 
 		requests.clear();
@@ -68,23 +68,23 @@ public class MenuTest extends GameTestBase {
 
 	@Test
 	public void menuSoundButtonTogglesAndKeepsMute() throws Exception {
-		tap(menu().levelSelector);
+		tap(menu().soundButton);
 		assertTrue(Assets.isMuted());
 		assertTrue(prefs().getBoolean("is_mute"));
-		tap(menu().levelSelector);
+		tap(menu().soundButton);
 		assertFalse(Assets.isMuted());
 		assertFalse(prefs().getBoolean("is_mute"));
 	}
 
 	@Test
 	public void helpSlidesTheTipsInAndOut() throws Exception {
-		Actor tips = menu().shopButton;
+		Actor tips = menu().helpTips;
 		assertFalse(tips.isVisible());
-		tap(menu().settingsPanel);
+		tap(menu().helpButton);
 		assertTrue(tips.isVisible());
 		waitFor(() -> !(Boolean) get(tips, "opening"));
 		assertEquals(0f, (Float) get(tips, "offsetX"), 0f);
-		tap(menu().settingsPanel);
+		tap(menu().helpButton);
 		waitFor(() -> !tips.isVisible());
 	}
 }

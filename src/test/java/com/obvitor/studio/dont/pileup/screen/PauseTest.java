@@ -44,7 +44,7 @@ public class PauseTest extends GameTestBase {
 		requests.clear();
 		tap(screen.homeButton);
 		waitFor(() -> game.getScreen() instanceof MenuScreen);
-		assertFalse(menu().titleActor.isVisible());
+		assertFalse(menu().scorePopup.isVisible());
 		assertTrue(requests.isEmpty());
 	}
 

@@ -184,7 +184,7 @@ public class PlayTest extends GameTestBase {
 		waitFor(() -> game.getScreen() instanceof MenuScreen);
 		assertEquals(Arrays.asList(1), requests);
 		assertEquals(50, prefs().getInteger("best_score_easy"));
-		assertTrue(menu().titleActor.isVisible());
+		assertTrue(menu().scorePopup.isVisible());
 		assertEquals(50, get(menu().levelButtons[0], "score"));
 		assertTrue((Boolean) get(menu().levelButtons[0], "newBest"));
 		waitFor(() -> Gdx.input.getInputProcessor() == menu());
