@@ -11,8 +11,8 @@ import com.obvitor.studio.dont.pileup.assets.Assets;
  * it is visible.
  */
 public final class Backdrop extends Actor {
-	private Color pressedColor = Color.valueOf("00000099");
-	private Color idleColor = Color.valueOf("00000044");
+	private Color dayColor = Color.valueOf("00000099");
+	private Color nightColor = Color.valueOf("00000044");
 
 	public Backdrop () {
 		setPosition(0, 0);
@@ -24,7 +24,7 @@ public final class Backdrop extends Actor {
 	@Override public final void draw (SpriteBatch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// Alpha is 0x99 when dayNightMode is on and 0x44 otherwise.
-		batch.setColor(Assets.dayNightMode ? pressedColor : idleColor);
+		batch.setColor(Assets.dayNightMode ? dayColor : nightColor);
 		batch.draw(Assets.blankRegion, 0, 0, MainGame.designWidth, MainGame.designHeight);
 	}
 }

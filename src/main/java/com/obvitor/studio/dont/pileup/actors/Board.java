@@ -33,10 +33,10 @@ public final class Board extends Actor {
 	 */
 	public static int clearedCount;
 	/**
-	 * highlightColor is scratch: both preview methods overwrite it. fillColor is the empty-cell
-	 * colour in day mode.
+	 * highlightColor is scratch: both preview methods overwrite it. dayColor and nightColor are
+	 * the empty-cell colours of each mode.
 	 */
-	private  Color fillColor = Color.valueOf("EBEBEBFF"), emptyColor = Color.valueOf("444444FF"), highlightColor = Color.valueOf("ffffffff");
+	private  Color dayColor = Color.valueOf("EBEBEBFF"), nightColor = Color.valueOf("444444FF"), highlightColor = Color.valueOf("ffffffff");
 	/**
 	 * Scratch copies used by noValidPlacement, so trial offsets never move the tray's own pieces.
 	 * The pieces passed in need at least three entries.
@@ -242,7 +242,7 @@ public final class Board extends Actor {
 		currentPiece = piece;
 		clearHighlights();	
 		if(currentPiece != null) {
-			highlightColor.set(Assets.dayNightMode ? fillColor : emptyColor);
+			highlightColor.set(Assets.dayNightMode ? dayColor : nightColor);
 			for (int i = 0; i < currentPiece.cells.length; i++) {
 				for (int j = 0; j < currentPiece.cells[0].length; j++) {
 					if(currentPiece.cells[i][j]) {
@@ -355,7 +355,7 @@ public final class Board extends Actor {
 
 				batch.setColor(currentPiece != null && cells[i][j].highlighted ? highlightColor :
 					(cells[i][j].filled ? cells[i][j].color : 
-						(Assets.dayNightMode ? fillColor : emptyColor)));
+						(Assets.dayNightMode ? dayColor : nightColor)));
 				batch.draw(Assets.newTileSprite, x, y, 32f, 32f, 64f, 64f, 1f, 1f, 0);				
 			}
 		}

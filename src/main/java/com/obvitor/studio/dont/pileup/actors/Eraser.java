@@ -120,9 +120,9 @@ public final class Eraser extends Actor {
 		Vector2 pos = body.getPosition();
 		// draw the actor accordingly
 		batch.setColor(piece.color);		
-		float xx = pos.x *100  + MainGame.designWidth /2f;
-		float yy = pos.y *100 + MainGame.designHeight /2f;
-		batch.draw(Assets.eraserSprite, xx, yy, 0f, 0f, 79f, 79f, 1f, 1f, 0);
+		float drawX = pos.x *100  + MainGame.designWidth /2f;
+		float drawY = pos.y *100 + MainGame.designHeight /2f;
+		batch.draw(Assets.eraserSprite, drawX, drawY, 0f, 0f, 79f, 79f, 1f, 1f, 0);
 
 		Assets.font.setScale(0.8f);
 		Assets.font.setColor(labelColor);

@@ -10,12 +10,12 @@ import com.obvitor.studio.dont.pileup.assets.Assets;
 final class PieceListener extends ClickListener
 {
    final Piece piece;
-   private final Board game;
+   private final Board board;
 
-   PieceListener(Piece piece, Board game)
+   PieceListener(Piece piece, Board board)
    {
       this.piece = piece;
-      this.game = game;
+      this.board = board;
    }
 
    @Override
@@ -46,7 +46,7 @@ final class PieceListener extends ClickListener
    {
       // Only a true result hides the piece; otherwise it goes back to its slot at half size.
       // findFullLines runs either way.
-      if (game.place())
+      if (board.place())
       {
          Assets.playSound(Assets.matchSound);
          piece.setVisible(false);
@@ -58,7 +58,7 @@ final class PieceListener extends ClickListener
          piece.x = piece.targetX;
          piece.y = Piece.originY;
       }
-      game.findFullLines();
+      board.findFullLines();
       super.touchUp(event, x, y, pointer, button);
    }
 }

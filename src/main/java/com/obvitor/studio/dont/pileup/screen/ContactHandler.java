@@ -20,39 +20,39 @@ final class ContactHandler implements ContactListener {
 
     @Override
     public final void beginContact(Contact contact) {
-        ShapeData parameterA = (ShapeData) contact.getFixtureA().getUserData();
-        ShapeData parameterB = (ShapeData) contact.getFixtureB().getUserData();
+        ShapeData shapeA = (ShapeData) contact.getFixtureA().getUserData();
+        ShapeData shapeB = (ShapeData) contact.getFixtureB().getUserData();
 
-        System.out.println("parameterA.ACTOR_NAME= " + parameterA.name);
+        System.out.println("parameterA.ACTOR_NAME= " + shapeA.name);
         // Touching an edge clears any preview, whatever the other fixture is.
-        if (parameterA.name.startsWith("EDGE") || parameterB.name.startsWith("EDGE")) {
+        if (shapeA.name.startsWith("EDGE") || shapeB.name.startsWith("EDGE")) {
             screen.board.preview(null);
         } else {
 
             // The GRID side takes the other fixture's size before the preview. If both are GRID, A
             // is used.
-            if (parameterA.name.startsWith("GRID")) {
-                parameterA.width = parameterB.width;
-                parameterA.height = parameterB.height;
-                screen.board.preview(parameterA);
-            } else if (parameterB.name.startsWith("GRID")) {
-                parameterB.width = parameterA.width;
-                parameterB.height = parameterA.height;
-                screen.board.preview(parameterB);
+            if (shapeA.name.startsWith("GRID")) {
+                shapeA.width = shapeB.width;
+                shapeA.height = shapeB.height;
+                screen.board.preview(shapeA);
+            } else if (shapeB.name.startsWith("GRID")) {
+                shapeB.width = shapeA.width;
+                shapeB.height = shapeA.height;
+                screen.board.preview(shapeB);
             }
 
             // ERASER contacts are ignored while the eraser is flying. A null eraser counts as not
             // flying.
             if (screen.eraser == null || !screen.eraser.isFlying()) {
 
-                if (parameterA.name.startsWith("ERASER")) {
-                    parameterA.width = parameterB.width;
-                    parameterA.height = parameterB.height;
-                    screen.board.previewBlocked(parameterA);
-                } else if (parameterB.name.startsWith("ERASER")) {
-                    parameterB.width = parameterA.width;
-                    parameterB.height = parameterA.height;
-                    screen.board.previewBlocked(parameterB);
+                if (shapeA.name.startsWith("ERASER")) {
+                    shapeA.width = shapeB.width;
+                    shapeA.height = shapeB.height;
+                    screen.board.previewBlocked(shapeA);
+                } else if (shapeB.name.startsWith("ERASER")) {
+                    shapeB.width = shapeA.width;
+                    shapeB.height = shapeA.height;
+                    screen.board.previewBlocked(shapeB);
                 }
             }
         }

@@ -7,9 +7,9 @@ final class GameOverCallback implements Visibility {
     final GameScreen screen;
     private final MainGame app;
 
-    GameOverCallback(GameScreen screen, MainGame myGame) {
+    GameOverCallback(GameScreen screen, MainGame game) {
         this.screen = screen;
-        this.app = myGame;
+        this.app = game;
     }
 
     @Override

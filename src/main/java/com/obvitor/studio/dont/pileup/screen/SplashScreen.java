@@ -17,11 +17,11 @@ import com.obvitor.studio.dont.pileup.assets.Assets;
 public final class SplashScreen implements Screen {
    private float elapsedTime;
    private TextureRegion logoRegion;
-   private MainGame listener;
+   private MainGame game;
    private Stage stage;
 
-   public SplashScreen(MainGame listener) {
-      this.listener = listener;
+   public SplashScreen(MainGame game) {
+      this.game = game;
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class SplashScreen implements Screen {
       this.stage.draw();
       // Leave the splash once all assets are loaded and the logo was shown briefly
       if(Assets.update() && this.elapsedTime > 0.8F) {
-         this.listener.showMenu();
+         this.game.showMenu();
          return;
       }
    }
