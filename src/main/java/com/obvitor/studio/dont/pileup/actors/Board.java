@@ -31,7 +31,7 @@ public final class Board extends Actor {
 	 * Static, so it is shared by every Board. It counts placed cells plus cleared cells, and
 	 * Eraser reads it to award bonuses.
 	 */
-	public static int clearedCount;
+	public static int score;
 	/**
 	 * highlightColor is scratch: both preview methods overwrite it. dayColor and nightColor are
 	 * the empty-cell colours of each mode.
@@ -162,7 +162,7 @@ public final class Board extends Actor {
 				cells[i][j].filled = false;
 			}
 		}
-		clearedCount = 0;
+		score = 0;
 		clearing = false;
 		clearStep = 0;
 		rowsToClear.clear();
@@ -205,7 +205,7 @@ public final class Board extends Actor {
 			if(rowsToClear.size() != 0) { 				
 				Iterator<Integer> it = rowsToClear.iterator();
 				while(it.hasNext()) {   
-					clearedCount++;
+					score++;
 					int row = it.next();
 					cells[row][clearStep].filled = false;
 					// start the particle
@@ -215,7 +215,7 @@ public final class Board extends Actor {
 			if(colsToClear.size() != 0) { 				
 				Iterator<Integer> it = colsToClear.iterator();
 				while(it.hasNext()) {   
-					clearedCount++;
+					score++;
 					int col = it.next();
 					cells[clearStep][col].filled = false;
 					// start the particle
@@ -258,7 +258,7 @@ public final class Board extends Actor {
 	}
 
 	/**
-	 * Each placed cell adds one to clearedCount. currentPiece is dropped on success and on failure
+	 * Each placed cell adds one to score. currentPiece is dropped on success and on failure
 	 * alike, so a second call without a new preview returns false.
 	 */
 	public final boolean place() {
@@ -271,7 +271,7 @@ public final class Board extends Actor {
 						int y = currentPiece.height + j;
 						cells[x][y].filled = true;
 						cells[x][y].color = currentPiece.color;
-						clearedCount++;
+						score++;
 					}
 				}																				
 			}			

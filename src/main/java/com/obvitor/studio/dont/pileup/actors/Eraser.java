@@ -88,7 +88,7 @@ public final class Eraser extends Actor {
 	@Override
 	public final void act(float delta) {
 		// score check	
-		if(Board.clearedCount/nextBonus == 1) {
+		if(Board.score/nextBonus == 1) {
 			nextBonus += 1000;
 			eraserCount++;
 			Prefs.setEraser(eraserCount);

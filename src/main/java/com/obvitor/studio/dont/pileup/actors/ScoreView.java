@@ -11,7 +11,7 @@ import com.obvitor.studio.dont.pileup.assets.Assets;
 import com.obvitor.studio.dont.pileup.assets.Prefs;
 
 /**
- * Shows the cleared count on the left and the best score for the chosen difficulty on the right.
+ * Shows the score on the left and the best score for the chosen difficulty on the right.
  */
 public final class ScoreView extends Actor {
 	private Color highlightColor = Color.valueOf("FFC63EFF");
@@ -21,7 +21,7 @@ public final class ScoreView extends Actor {
 	 * This field is static, so every ScoreView shares it, and setDifficulty overwrites it with the
 	 * stored best.
 	 */
-	public static int score;
+	public static int bestScore;
 	private int difficulty;
 	private boolean recordPending = true;
 	
@@ -30,19 +30,19 @@ public final class ScoreView extends Actor {
 		// All cases use the "new_tetris" preferences file and flush at once.
 		switch(difficulty){
 		case 0:
-			int scoreEasy = score > Board.clearedCount ? score : Board.clearedCount;
+			int scoreEasy = bestScore > Board.score ? bestScore : Board.score;
 			Preferences easyPref = Gdx.app.getPreferences("new_tetris");
 			easyPref.putInteger("best_score_easy",scoreEasy);
 			easyPref.flush();
 			break;
 		case 1:
-			int scoreNormal = score > Board.clearedCount ? score : Board.clearedCount;
+			int scoreNormal = bestScore > Board.score ? bestScore : Board.score;
 			Preferences normalPref = Gdx.app.getPreferences("new_tetris");
 			normalPref.putInteger("best_score_normal",scoreNormal);
 			normalPref.flush();
 			break;
 		case 2:
-			int scoreHard = score > Board.clearedCount ? score : Board.clearedCount;
+			int scoreHard = bestScore > Board.score ? bestScore : Board.score;
 			Preferences hardPref = Gdx.app.getPreferences("new_tetris");
 			hardPref.putInteger("best_score_hard",scoreHard);
 			hardPref.flush();
@@ -56,16 +56,16 @@ public final class ScoreView extends Actor {
 		this.difficulty = difficulty;
 		switch (difficulty) {
 		case 0:
-			score = Prefs.getBestScoreEasy();
+			bestScore = Prefs.getBestScoreEasy();
 			break;
 		case 1:
-			score = Prefs.getBestScoreNormal();
+			bestScore = Prefs.getBestScoreNormal();
 			System.out.println("000000000000");
 			break;
 		case 2:
-			score = Prefs.getBestScoreHard();
+			bestScore = Prefs.getBestScoreHard();
 			break;
-		// An unknown difficulty leaves score unchanged.
+		// An unknown difficulty leaves bestScore unchanged.
 		default:
 			break;
 		}
@@ -73,10 +73,10 @@ public final class ScoreView extends Actor {
 
 	@Override public final void act (float delta) {
 		super.act(delta);
-		// Once the cleared count passes the best, score follows it. The sound plays only on the
+		// Once the score passes the best, bestScore follows it. The sound plays only on the
 		// first crossing, until rearm() or setDifficulty() is called.
-		if (score < Board.clearedCount) {
-			score = Board.clearedCount;
+		if (bestScore < Board.score) {
+			bestScore = Board.score;
 			if (recordPending) {
 				Assets.playSound(Assets.newBestSound);
 				recordPending = false;
@@ -94,12 +94,12 @@ public final class ScoreView extends Actor {
 		batch.draw(Assets.rewardSprite, (MainGame.designWidth - 120) / 2f, 365 + MainGame.designHeight / 2f, 120, 120);
 		Assets.font.setScale(1);
 		Assets.font.setColor(highlightColor);
-		TextBounds bounds = Assets.font.getBounds(String.valueOf(Board.clearedCount));
+		TextBounds bounds = Assets.font.getBounds(String.valueOf(Board.score));
 		// The left value ends 40 units left of centre, and the right value starts 40 units right
 		// of it.
-		Assets.font.draw(batch, String.valueOf(Board.clearedCount),  MainGame.designWidth / 2f - bounds.width - 40, bounds.height + (MainGame.designHeight / 2f + 400));
+		Assets.font.draw(batch, String.valueOf(Board.score),  MainGame.designWidth / 2f - bounds.width - 40, bounds.height + (MainGame.designHeight / 2f + 400));
 		Assets.font.setColor(scoreColor);
-		bounds = Assets.font.getBounds(String.valueOf(score));
-		Assets.font.draw(batch, String.valueOf(score), MainGame.designWidth / 2f + 40, bounds.height + (MainGame.designHeight / 2f + 400));
+		bounds = Assets.font.getBounds(String.valueOf(bestScore));
+		Assets.font.draw(batch, String.valueOf(bestScore), MainGame.designWidth / 2f + 40, bounds.height + (MainGame.designHeight / 2f + 400));
 	}
 }

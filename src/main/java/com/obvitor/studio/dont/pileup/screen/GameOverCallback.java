@@ -15,10 +15,10 @@ final class GameOverCallback implements Visibility {
     @Override
     public final void show() {
 
-        // After a lost game the cleared count goes to the menu as the score. A mid-game exit just
+        // After a lost game the board's score goes to the menu. A mid-game exit just
         // shows the menu.
         if (screen.gameFinished) {
-            app.returnToMenu(Board.clearedCount);
+            app.returnToMenu(Board.score);
         } else {
             app.showMenu();
         }

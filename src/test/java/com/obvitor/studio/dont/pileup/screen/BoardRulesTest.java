@@ -50,7 +50,7 @@ public class BoardRulesTest extends GameTestBase {
 		fill(board, 3, 4);
 		assertTrue(place(board, hook, 3, 3));
 		assertFalse(place(board, hook, 2, 2));
-		assertEquals(8, Board.clearedCount);
+		assertEquals(8, Board.score);
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class BoardRulesTest extends GameTestBase {
 			assertFalse(filled(board, k, 5));
 		}
 		assertTrue(filled(board, 0, 0));
-		assertEquals(20 + 20, Board.clearedCount);
+		assertEquals(20 + 20, Board.score);
 		assertEquals(Arrays.asList(false), reports);
 	}
 

@@ -52,7 +52,7 @@ public class PlayTest extends GameTestBase {
 			prefs().putInteger(keys[level], 100 + level);
 			prefs().flush();
 			play(level);
-			assertEquals(100 + level, ScoreView.score);
+			assertEquals(100 + level, ScoreView.bestScore);
 			int highest = on(() -> {
 				int index = 0;
 				for (int deal = 0; deal < 150; deal++) {
@@ -80,7 +80,7 @@ public class PlayTest extends GameTestBase {
 
 		dropPiece(tray[0], 0, 2);
 		assertFalse(tray[0].isVisible());
-		assertEquals(cellCount(first), Board.clearedCount);
+		assertEquals(cellCount(first), Board.score);
 		assertTrue(filled(board, 0, 2 + firstRow(first)));
 
 		// The second piece's lowest cell in column 0 over a filled cell: no preview, and it returns.
@@ -92,7 +92,7 @@ public class PlayTest extends GameTestBase {
 		}
 		release();
 		assertTrue(tray[1].isVisible());
-		assertEquals(cellCount(first), Board.clearedCount);
+		assertEquals(cellCount(first), Board.score);
 
 		hold(tray[1], 5, 5);
 		Cell[][] cells = (Cell[][]) get(board, "cells");
@@ -106,7 +106,7 @@ public class PlayTest extends GameTestBase {
 		assertTrue(tray[2].isVisible());
 
 		dropPiece(tray[2], 5, 0);
-		assertEquals(cellCount(first) + cellCount(second) + cellCount(third), Board.clearedCount);
+		assertEquals(cellCount(first) + cellCount(second) + cellCount(third), Board.score);
 		for (Piece piece : tray) {
 			assertTrue(piece.isVisible());
 		}
@@ -136,7 +136,7 @@ public class PlayTest extends GameTestBase {
 				assertEquals(shape.cells[i][j], filled(board, i, j));
 			}
 		}
-		assertEquals(prefilled + cellCount(shape) + 10, Board.clearedCount);
+		assertEquals(prefilled + cellCount(shape) + 10, Board.score);
 	}
 
 	@Test
@@ -162,7 +162,7 @@ public class PlayTest extends GameTestBase {
 		release();
 		assertEquals(count - 1, get(eraser, "eraserCount"));
 
-		on(() -> Board.clearedCount = 1000);
+		on(() -> Board.score = 1000);
 		frames(2);
 		assertEquals(count, get(eraser, "eraserCount"));
 		assertEquals(count, prefs().getInteger("eraser"));
