@@ -62,7 +62,7 @@ public class MainActivity extends AndroidApplication {
         }
         
         // The remote flag string is read byte by byte. Index 0 gates the exit pop ad, index 1 the
-        // banner, and index 2 becomes MainGame.screenMode. A null value, or one shorter than three
+        // banner, and index 2 becomes MainGame.moreGamesFlag. A null value, or one shorter than three
         // characters, falls back to "2222".
         String tempFlags = AppConnect.getInstance(this).getConfig("newyear_360_14", "2222");
         if (tempFlags == null || tempFlags.length() < 3) {
@@ -73,7 +73,7 @@ public class MainActivity extends AndroidApplication {
         adFlags = tempFlags.getBytes();
         System.out.println("ad1=" + adFlags[0] + ", ad2=" + adFlags[1]);
         
-        MainGame.screenMode = adFlags[2];
+        MainGame.moreGamesFlag = adFlags[2];
         
         //广告
         if (adFlags[1] == '1') {

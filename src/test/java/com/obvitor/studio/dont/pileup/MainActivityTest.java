@@ -52,16 +52,16 @@ public class MainActivityTest {
 		assertTrue(plain.getApplicationListener() instanceof MainGame);
 		assertFalse(plain.exitDialog.isShowing());
 		assertNull(plain.findViewById(R.id.ad));
-		assertEquals('2', MainGame.screenMode);
+		assertEquals('2', MainGame.moreGamesFlag);
 
 		MainActivity withAds = start("1111");
 		LinearLayout banner = withAds.findViewById(R.id.ad);
 		assertEquals("Banner ad (stand-in)", ((TextView) banner.getChildAt(0)).getText().toString());
-		assertEquals('1', MainGame.screenMode);
+		assertEquals('1', MainGame.moreGamesFlag);
 
 		MainActivity shortFlags = start("11");
 		assertNull(shortFlags.findViewById(R.id.ad));
-		assertEquals('2', MainGame.screenMode);
+		assertEquals('2', MainGame.moreGamesFlag);
 	}
 
 	@Test
@@ -125,11 +125,11 @@ public class MainActivityTest {
 
 	@Test
 	public void gameOverShowsThePopAdOnlyWhenFlagZeroIsSet() {
-		game(start(null)).showLeaderboard();
+		game(start(null)).showGameOver();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getLatestToast());
 
-		game(start("1222")).showLeaderboard();
+		game(start("1222")).showGameOver();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Pop ad (stand-in)", ShadowToast.getTextOfLatestToast());
 	}

@@ -11,7 +11,7 @@ import com.obvitor.studio.dont.pileup.screen.MainGame;
 
 /**
  * One row of the best-score table. Rows 1 to 3 show the easy, normal and hard best scores, and
- * other rows keep score 0. Row 4 draws its icon only when MainGame.screenMode is '1'.
+ * other rows keep score 0. Row 4 draws its icon only when MainGame.moreGamesFlag is '1'.
  */
 public final class RankItem extends Actor {
 	private int blinkTimer = 0; //闪烁
@@ -169,7 +169,7 @@ public final class RankItem extends Actor {
 		batch.setColor(textColor);
 		if (rank == 4) {
 			//广告Flag（第四项）
-			if (MainGame.screenMode == '1') {
+			if (MainGame.moreGamesFlag == '1') {
 				batch.draw(
 					icon, 
 					textX - 50, 

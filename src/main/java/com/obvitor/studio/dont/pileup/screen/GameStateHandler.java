@@ -22,7 +22,7 @@ final class GameStateHandler implements GameStateListener {
             screen.hud.saveBestScore();
             Assets.playSound(Assets.loseSound);
 
-            screen.game.showLeaderboard();
+            screen.game.showGameOver();
             screen.eraser.resetBonus();
             screen.band.open();
 

@@ -15,8 +15,8 @@ final class GuardedStartClickListener extends ClickListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // Acts only when screenMode is '1'. Otherwise the touch is consumed with no sound.
-        if (MainGame.screenMode == '1') {
+        // Acts only when moreGamesFlag is '1'. Otherwise the touch is consumed with no sound.
+        if (MainGame.moreGamesFlag == '1') {
             Assets.playSound(Assets.btnSound);
             app.showMoreGames();
         }

@@ -11,7 +11,7 @@ public final class MainGame extends Game {
      * Read by GuardedStartClickListener, which acts only when this is '1'. As a byte field it
      * starts at 0.
      */
-    public static byte screenMode;
+    public static byte moreGamesFlag;
 
     /** Logical design resolution used for scaling. */
     public static float designWidth = 720F;
@@ -107,7 +107,7 @@ public final class MainGame extends Game {
         setScreen(menuScreen);
     }
 
-    public final void showLeaderboard() {
+    public final void showGameOver() {
         // The first argument picks the action (1 here, 3 for share, 2 for more games). The second
         // is always 0.
         navigator.onResult(1, 0);

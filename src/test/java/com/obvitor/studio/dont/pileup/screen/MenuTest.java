@@ -56,11 +56,11 @@ public class MenuTest extends GameTestBase {
 		requests.clear();
 		tap(menu.levelButtons[3]);
 		assertTrue(requests.isEmpty());
-		MainGame.screenMode = '1';
+		MainGame.moreGamesFlag = '1';
 		try {
 			tap(menu.levelButtons[3]);
 		} finally {
-			MainGame.screenMode = 0;
+			MainGame.moreGamesFlag = 0;
 		}
 		assertEquals(Arrays.asList(2), requests);
 		assertTrue(game.getScreen() instanceof MenuScreen);
