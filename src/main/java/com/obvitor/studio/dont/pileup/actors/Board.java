@@ -77,9 +77,9 @@ public final class Board extends Actor {
 				body = world.createBody(bodyDef);
 				shapeData = new ShapeData();
 				shapeData.name = "BOARD"+i+j;
-				// width and height carry the grid column and row here, not a size.
-				shapeData.width = i;
-				shapeData.height = j;
+				// Each board fixture carries its own cell's column and row.
+				shapeData.column = i;
+				shapeData.row = j;
 				body.createFixture(fixtureDef).setUserData(shapeData);			
 				// prepare the cell
 				cells[i][j] = new Cell();	
@@ -113,8 +113,8 @@ public final class Board extends Actor {
 			for (int j = 0; j < cells[0].length; j++) {
 				for (int s = 0; s < nextPieces.length; s++) {					
 					if(nextPieces[s].cells != null) {
-						nextPieces[s].width = i;
-						nextPieces[s].height = j;
+						nextPieces[s].column = i;
+						nextPieces[s].row = j;
 						if(fits(nextPieces[s])) {
 							return false;
 						}		
@@ -126,7 +126,7 @@ public final class Board extends Actor {
 	}
 
 	/**
-	 * width and height are the grid offset of cells[0][0]. Any set cell outside 0..9, or on a
+	 * column and row are the grid offset of cells[0][0]. Any set cell outside 0..9, or on a
 	 * filled cell, fails the fit. A piece with no set cells fits anywhere.
 	 */
 	private boolean fits(ShapeData piece) {
@@ -134,8 +134,8 @@ public final class Board extends Actor {
 		for (int i = 0; i < piece.cells.length; i++) {
 			for (int j = 0; j < piece.cells[0].length; j++) {
 				if(piece.cells[i][j]) {
-					x = piece.width + i;
-					y = piece.height + j;
+					x = piece.column + i;
+					y = piece.row + j;
 					if(x < 0 || x > 9 || y < 0 || y > 9 || cells[x][y].filled) {
 						return false;
 					}
@@ -186,8 +186,8 @@ public final class Board extends Actor {
 				for (int i = 0; i < currentPiece.cells.length; i++) {
 					for (int j = 0; j < currentPiece.cells[0].length; j++) {
 						if(currentPiece.cells[i][j]) {
-							int x = currentPiece.width + i;
-							int y = currentPiece.height + j;
+							int x = currentPiece.column + i;
+							int y = currentPiece.row + j;
 							cells[x][y].highlighted = true;
 						}
 					}
@@ -246,8 +246,8 @@ public final class Board extends Actor {
 			for (int i = 0; i < currentPiece.cells.length; i++) {
 				for (int j = 0; j < currentPiece.cells[0].length; j++) {
 					if(currentPiece.cells[i][j]) {
-						int x = currentPiece.width + i;
-						int y = currentPiece.height + j;
+						int x = currentPiece.column + i;
+						int y = currentPiece.row + j;
 						if(cells[x][y].filled){
 							cells[x][y].highlighted = true;
 						}
@@ -267,8 +267,8 @@ public final class Board extends Actor {
 			for (int i = 0; i < currentPiece.cells.length; i++) {
 				for (int j = 0; j < currentPiece.cells[0].length; j++) {
 					if(currentPiece.cells[i][j]) {
-						int x = currentPiece.width + i;
-						int y = currentPiece.height + j;
+						int x = currentPiece.column + i;
+						int y = currentPiece.row + j;
 						cells[x][y].filled = true;
 						cells[x][y].color = currentPiece.color;
 						score++;
@@ -287,8 +287,8 @@ public final class Board extends Actor {
 	 * is now emptied.
 	 */
 	public final boolean undoPlace() {
-		if (currentPiece != null && cells[currentPiece.width][currentPiece.height].filled) {						
-			cells[currentPiece.width][currentPiece.height].filled = false;
+		if (currentPiece != null && cells[currentPiece.column][currentPiece.row].filled) {						
+			cells[currentPiece.column][currentPiece.row].filled = false;
 			return true;
 		}		
 		return false;

@@ -3,12 +3,12 @@ package com.obvitor.studio.dont.pileup.actors;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Plain data holder for a shape: its name, cell grid, colour and grid dimensions.
+ * Plain data holder for a shape: its name, cell grid, colour and place on the board grid.
  */
 public final class ShapeData {
 	public String name;
 	public boolean[][] cells;
 	public Color color;
-	public int width;
-	public int height;
+	public int column;
+	public int row;
 }

@@ -29,15 +29,15 @@ final class ContactHandler implements ContactListener {
             screen.board.preview(null);
         } else {
 
-            // The GRID side takes the other fixture's size before the preview. If both are GRID, A
-            // is used.
+            // The GRID side takes the other fixture's column and row before the preview. If both
+            // are GRID, A is used.
             if (shapeA.name.startsWith("GRID")) {
-                shapeA.width = shapeB.width;
-                shapeA.height = shapeB.height;
+                shapeA.column = shapeB.column;
+                shapeA.row = shapeB.row;
                 screen.board.preview(shapeA);
             } else if (shapeB.name.startsWith("GRID")) {
-                shapeB.width = shapeA.width;
-                shapeB.height = shapeA.height;
+                shapeB.column = shapeA.column;
+                shapeB.row = shapeA.row;
                 screen.board.preview(shapeB);
             }
 
@@ -46,12 +46,12 @@ final class ContactHandler implements ContactListener {
             if (screen.eraser == null || !screen.eraser.isFlying()) {
 
                 if (shapeA.name.startsWith("ERASER")) {
-                    shapeA.width = shapeB.width;
-                    shapeA.height = shapeB.height;
+                    shapeA.column = shapeB.column;
+                    shapeA.row = shapeB.row;
                     screen.board.previewBlocked(shapeA);
                 } else if (shapeB.name.startsWith("ERASER")) {
-                    shapeB.width = shapeA.width;
-                    shapeB.height = shapeA.height;
+                    shapeB.column = shapeA.column;
+                    shapeB.row = shapeA.row;
                     screen.board.previewBlocked(shapeB);
                 }
             }

@@ -196,8 +196,8 @@ public abstract class GameTestBase {
 			ShapeData shape = new ShapeData();
 			shape.cells = cells;
 			shape.color = Color.RED;
-			shape.width = i;
-			shape.height = j;
+			shape.column = i;
+			shape.row = j;
 			board.preview(shape);
 			return board.place();
 		});
