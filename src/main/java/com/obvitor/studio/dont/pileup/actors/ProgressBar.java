@@ -8,7 +8,7 @@ import com.obvitor.studio.dont.pileup.assets.Assets;
 import com.obvitor.studio.dont.pileup.assets.Visibility;
 
 /**
- * Two bars grow from the bottom and top edges toward each other until each reaches barWidth. Then
+ * Two bars grow from the bottom and top edges toward each other until each reaches barLength. Then
  * callback.show() runs once.
  */
 public final class ProgressBar extends Actor {
@@ -16,10 +16,10 @@ public final class ProgressBar extends Actor {
 	 * This is three quarters of the screen height, so at full length the two bars overlap in the
 	 * middle.
 	 */
-	private static final float barWidth = MainGame.screenHeight * 3f / 4f;
+	private static final float barLength = MainGame.screenHeight * 3f / 4f;
 	private Visibility callback;
-	private Color topColor = Color.valueOf("4c787cdd");
-	private Color bottomColor = Color.valueOf("f0d276dd");
+	private Color bottomColor = Color.valueOf("4c787cdd");
+	private Color topColor = Color.valueOf("f0d276dd");
 	private float fill = 0;
 	private boolean filling = false;
 
@@ -35,10 +35,10 @@ public final class ProgressBar extends Actor {
 	@Override public final void act (float delta) {
 		super.act(delta);
 		if (filling) {
-			// The bars grow 14 units per frame, and the last step is clamped to barWidth.
+			// The bars grow 14 units per frame, and the last step is clamped to barLength.
 			fill += 14;
-			if (fill > barWidth) {
-				fill = barWidth;
+			if (fill > barLength) {
+				fill = barLength;
 				filling = false;
 				if (callback != null)
 					callback.show();
@@ -49,9 +49,9 @@ public final class ProgressBar extends Actor {
 	@Override public final void draw (SpriteBatch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (fill != 0) {
-			batch.setColor(topColor);
-			batch.draw(Assets.blankRegion, 0, 0, MainGame.screenWidth, fill);
 			batch.setColor(bottomColor);
+			batch.draw(Assets.blankRegion, 0, 0, MainGame.screenWidth, fill);
+			batch.setColor(topColor);
 			batch.draw(Assets.blankRegion, 0, MainGame.screenHeight - fill, MainGame.screenWidth, fill);
 		}
 	}

@@ -7,7 +7,7 @@ import com.obvitor.studio.dont.pileup.assets.Assets;
 import com.obvitor.studio.dont.pileup.screen.MainGame;
 
 /**
- * Slides in from the right edge 10 px per frame, regardless of delta, and stops at hiddenX with
+ * Slides in from the right edge 10 px per frame, regardless of delta, and stops at shownX with
  * 180 px showing. For example, width 480 stops at 300 after 18 frames.
  */
 public final class SlidePanel extends Actor {
@@ -15,13 +15,13 @@ public final class SlidePanel extends Actor {
 	
 	private float panelX;
 	private float panelY;
-	private float hiddenX = MainGame.screenWidth - 180;
+	private float shownX = MainGame.screenWidth - 180;
 	
 	private boolean hiding;
 	
 	public SlidePanel() {
 		panelY = MainGame.screenHeight - 350;
-		setPosition(hiddenX, panelY);
+		setPosition(shownX, panelY);
 		
 		setSize(180, 360);
 		
@@ -41,8 +41,8 @@ public final class SlidePanel extends Actor {
 		
 		if (sliding) {
 			panelX -= 10;
-			if (panelX < hiddenX) {
-				panelX = hiddenX;
+			if (panelX < shownX) {
+				panelX = shownX;
 				sliding = false;
 			}
 		}
@@ -64,7 +64,7 @@ public final class SlidePanel extends Actor {
 		batch.setColor(Color.WHITE);
 		
 		//右边滑出
-		// Drawn at panelX, while the actor's own position stays at hiddenX.
+		// Drawn at panelX, while the actor's own position stays at shownX.
 		batch.draw(
 				Assets.titleRightSprite, 
 				panelX, panelY, 
