@@ -62,8 +62,8 @@ public class MainActivity extends AndroidApplication {
         }
         
         // The remote flag string is read byte by byte. Index 0 gates the exit pop ad, index 1 the
-        // banner, and index 2 becomes MainGame.moreGamesFlag. A null value, or one shorter than three
-        // characters, falls back to "2222".
+        // banner, and index 2 becomes MainGame.moreGamesFlag. A null value, or one shorter than
+        // three characters, falls back to "2222".
         String tempFlags = AppConnect.getInstance(this).getConfig("newyear_360_14", "2222");
         if (tempFlags == null || tempFlags.length() < 3) {
         	tempFlags = "2222";

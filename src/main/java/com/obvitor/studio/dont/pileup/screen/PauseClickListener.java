@@ -14,7 +14,8 @@ final class PauseClickListener extends ClickListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         Assets.playSound(Assets.btnSound);
-        // The overlay opens only while the day/night button is hidden, so repeated taps do not restart it.
+        // The overlay opens only while the day/night button is hidden, so repeated taps do not
+        // restart it.
         // The sound plays on every tap.
         if (!screen.dayNightButton.isVisible()) {
             screen.backdrop.setVisible(true);
